@@ -1,0 +1,7 @@
+package com.br.pelretra.util;
+
+/**
+ * Declares no members or behaviour.
+ */
+public class CarregarInformacoesArquivoProperties {
+}
