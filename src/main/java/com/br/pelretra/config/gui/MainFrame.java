@@ -1056,6 +1056,9 @@ public class MainFrame extends javax.swing.JFrame {
     }
 
     public void abriDialogoTesteConexaoOculto() {
+        frmTestePacotesCentral frame = frmTestePacotesCentral.getInstance();
+        jDesktopPane1.add(frame);
+        frame.setVisible(false);
 
     }
 
