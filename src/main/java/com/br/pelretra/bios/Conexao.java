@@ -113,6 +113,7 @@ public class Conexao extends TcpFramer {
 
     public Conexao() {
         SemEspera = null;
+        show = new Show(this);
     }
 
     public RspPrograma PedeProgramacao(short IdAplic, short IdBloco) {
