@@ -1,5 +1,6 @@
 package com.br.pelretra.i18n;
 
+import java.text.MessageFormat;
 import java.util.Locale;
 import java.util.ResourceBundle;
 
@@ -17,11 +18,11 @@ public class Resources {
 	  public static void configure(Locale l)
 	  {
 	        // Replaces the bundle for every later lookup, using this base name and locale l.
-	        res = ResourceBundle.getBundle("com.br.pelretra.config.i18n.ICTIMANAGER", l) ;
+	        res = ResourceBundle.getBundle("com.br.pelretra.i18n.ICTIMANAGER", l) ;
 	  }
 	   private static String messageFormat(String pattern, String param)
 	   {
-	                return "";
+	                return MessageFormat.format(pattern, new Object[] { param });
 	   }
 
 	   private static String get(String key)

@@ -1,5 +1,6 @@
 package com.br.pelretra.ictimanager;
 
+import com.br.pelretra.config.gui.ConfigurarConexao;
 import com.br.pelretra.systray.TrayStartApp;
 
 import java.awt.Color;
@@ -262,6 +263,12 @@ import javax.swing.SwingUtilities;
     }
 
 	public static void createFrameConexao(){
+		ConfigurarConexao frame = ConfigurarConexao.getInstance();
+		if (ConfigurarConexao.DialogoAberto == 0) {
+			desktop.add(frame);
+			frame.setVisible(true);
+			ConfigurarConexao.DialogoAberto = 1;
+		}
 	}
 
 	public void createFrameValidarSenha(){
