@@ -81,7 +81,7 @@ public class IctiProcessMonitor {
         	Splash.getInstance().openSplash();
         	 System.out.println ("Manager com apenas uma instância rodando\n");
              System.out.println("Inicializando Sistema.... Aguarde");
-        	SysTray.getInstance();
+        	sysTray = SysTray.getInstance();
         	tray = TrayStartApp.getInstance();	
         	
         }
