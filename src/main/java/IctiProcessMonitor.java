@@ -177,7 +177,7 @@ public class IctiProcessMonitor {
 		     
 		} catch (IOException ex) {
 			Logger.getLogger(ConfigurarAlertas.class.getName()).log(Level.SEVERE, null, ex);
-			
+			Locale.setDefault(deLocale);
 		} catch (ClassNotFoundException ex) {
 			Logger.getLogger(ConfigurarAlertas.class.getName()).log(Level.SEVERE, null, ex);
 		}

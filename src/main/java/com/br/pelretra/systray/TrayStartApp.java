@@ -993,8 +993,7 @@ public class TrayStartApp extends Conexao
 	}
 	/**
 	 * A stored value of 1 turns an alert on, and any other value turns it off. An IOException,
-	 * including a missing file, writes the defaults but does not load them. The three flags then
-	 * stay false for this run.
+	 * including a missing file, writes the defaults and uses them for this run.
 	 */
 	public void carregarInformacoes() 
 	{
@@ -1023,6 +1022,7 @@ public class TrayStartApp extends Conexao
         {
             Logger.getLogger(ConfigurarAlertas.class.getName()).log(Level.SEVERE, null, ex);
             gravarInformacoesPadrao();
+            errosConexao = true;
         } 
         catch (ClassNotFoundException ex) 
         {
