@@ -1,13 +1,17 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import com.br.pelretra.config.gui.ConfigurarConexao;
 import com.br.pelretra.config.gui.MainFrame;
+import com.br.pelretra.ictimanager.Main;
 import com.br.pelretra.systray.SysTray;
 import com.br.pelretra.systray.TrayStartApp;
 
 import java.awt.Toolkit;
 import java.awt.Window;
+import java.awt.event.ActionEvent;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
@@ -22,6 +26,7 @@ import java.util.function.BooleanSupplier;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
+import javax.swing.JTextField;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -197,6 +202,26 @@ public class IctiProcessMonitorTest {
         } finally {
             Files.write(Paths.get("config.properties"), original);
         }
+    }
+
+    @Test
+    public void t7bJanelaAntigaAbreConfiguracoesLidasEGravadasNoIcti() throws Exception {
+        Main.getInstance().actionPerformed(new ActionEvent(this, 0, "Conexao"));
+        ConfigurarConexao frame = ConfigurarConexao.getInstance();
+        assertSame(Main.desktop, frame.getParent());
+        Field ip = ConfigurarConexao.class.getDeclaredField("jTextFieldEnderecoIp");
+        Field porta = ConfigurarConexao.class.getDeclaredField("jTextFieldRedePorta");
+        ip.setAccessible(true);
+        porta.setAccessible(true);
+        assertEquals("127.0.0.1", ((JTextField) ip.get(frame)).getText());
+        assertEquals("3000", ((JTextField) porta.get(frame)).getText());
+        ((JTextField) porta.get(frame)).setText("3100");
+        String[] texto = new String[1];
+        Thread fechador = fecharDialogo(texto);
+        frame.save();
+        fechador.join();
+        assertEquals(MSG.getString("MensagensGerais.DadosGravadosComSucesso"), texto[0]);
+        assertEquals(3100, TrayStartApp.getInstance().PedeProgramacao((short) 0x27DA, (short) 0x4003).Buffer[0]);
     }
 
     @Test
