@@ -8,6 +8,7 @@ import com.br.pelretra.config.gui.MainFrame;
 import com.br.pelretra.ictimanager.Main;
 import com.br.pelretra.systray.SysTray;
 import com.br.pelretra.systray.TrayStartApp;
+import com.br.pelretra.util.GetSystemInformation;
 
 import java.awt.Toolkit;
 import java.awt.Window;
@@ -113,15 +114,13 @@ public class IctiProcessMonitorTest {
 
     @Test
     public void t1InicioConectaEMostraEstadoIpEVersaoDoIcti() throws Exception {
-        esperar(() -> TrayStartApp.getInstance().managerLogadoOk == 1 && icone("ICTI_verde_16x16px.png"));
+        esperar(() -> TrayStartApp.getInstance().managerLogadoOk == 1 && icone("ICTI_verde_16x16px.png") && janela.jMenuItemPararIcti.isEnabled()
+                && !janela.jMenuItemIniciarIcti.isEnabled() && MSG.getString("MainFrame.lblPortaSerial_normal").equals(janela.lblUsbSerialType.getText()));
         assertEquals(MSG.getString("MensagensToolTip.ManagerConectado"), bandeja.icon.getToolTip());
-        assertTrue(janela.jMenuItemPararIcti.isEnabled());
-        assertFalse(janela.jMenuItemIniciarIcti.isEnabled());
         Field ip = MainFrame.class.getDeclaredField("jLabelEnderecoIp");
         ip.setAccessible(true);
         assertEquals("IP: " + IctiProcessMonitor.enderecoIp, ((JLabel) ip.get(janela)).getText());
         assertEquals("2.5.3", janela.getVersaoIctiService());
-        assertEquals(MSG.getString("MainFrame.lblPortaSerial_normal"), janela.lblUsbSerialType.getText());
     }
 
     @Test
@@ -129,6 +128,16 @@ public class IctiProcessMonitorTest {
         esperar(() -> "Programador Web 2.0.48".equals(janela.varVersaoProgramador.getText()));
         assertEquals("ImPacta 68", janela.varModeloEquipamento.getText());
         assertEquals("3.26.18", janela.varVersaoEquipamento.getText());
+    }
+
+    @Test
+    public void t2bInformacoesDoSistemaEProgramadorNaoEncontrado() throws Exception {
+        esperar(() -> "Programador Web 2.0.48".equals(janela.varVersaoProgramador.getText()));
+        String informacoes = GetSystemInformation.getInstance().getInformacoesSistema();
+        assertTrue(informacoes, informacoes.contains(MSG.getString("Versao.IctiService") + "2.5.3\n"));
+        assertTrue(informacoes, informacoes.endsWith(MSG.getString("MensagensSistema.VersaoPacote") + "1.0"));
+        bandeja.localizaAbreProgramador();
+        assertEquals(MSG.getString("MainFrame.msgDirNaoEncontrado"), janela.varResultExecProgramador.getText());
     }
 
     @Test
@@ -163,9 +172,8 @@ public class IctiProcessMonitorTest {
     @Test
     public void t5EstadoSegueTraps() throws Exception {
         trap("4 10200 0");
-        esperar(() -> icone("ICTI_verm_verd_16x16px.png"));
+        esperar(() -> icone("ICTI_verm_verd_16x16px.png") && MSG.getString("MainFrame.lblAlertaImpacta40").equals(janela.lblAlertaImpacta40.getText()));
         assertEquals(MSG.getString("MensagensToolTip.ConectadoSemConexaoPabx"), bandeja.icon.getToolTip());
-        assertEquals(MSG.getString("MainFrame.lblAlertaImpacta40"), janela.lblAlertaImpacta40.getText());
         assertTrue(janela.jMenuItemPararIcti.isEnabled());
         assertFalse(janela.jMenuItemRegistrarSoftwares.isEnabled());
         trap("2 10200 5");
@@ -228,10 +236,8 @@ public class IctiProcessMonitorTest {
     public void t8PararIcti() throws Exception {
         assertTrue(TrayStartApp.getInstance().PararICTI());
         assertTrue(icti.waitFor(20, TimeUnit.SECONDS));
-        esperar(() -> icone("ICTI_vermelho_16x16px.png"));
+        esperar(() -> icone("ICTI_vermelho_16x16px.png") && janela.jMenuItemIniciarIcti.isEnabled() && !janela.jMenuItemPararIcti.isEnabled()
+                && "".equals(janela.varModeloEquipamento.getText()));
         assertEquals(MSG.getString("MensagensToolTip.ManagerDesconectado"), bandeja.icon.getToolTip());
-        assertTrue(janela.jMenuItemIniciarIcti.isEnabled());
-        assertFalse(janela.jMenuItemPararIcti.isEnabled());
-        assertEquals("", janela.varModeloEquipamento.getText());
     }
 }
