@@ -81,7 +81,7 @@ public class IctiProcessMonitor {
         	Splash.getInstance().openSplash();
         	 System.out.println ("Manager com apenas uma instância rodando\n");
              System.out.println("Inicializando Sistema.... Aguarde");
-        	SysTray.getInstance();
+        	sysTray = SysTray.getInstance();
         	tray = TrayStartApp.getInstance();	
         	
         }
@@ -177,7 +177,7 @@ public class IctiProcessMonitor {
 		     
 		} catch (IOException ex) {
 			Logger.getLogger(ConfigurarAlertas.class.getName()).log(Level.SEVERE, null, ex);
-			
+			Locale.setDefault(deLocale);
 		} catch (ClassNotFoundException ex) {
 			Logger.getLogger(ConfigurarAlertas.class.getName()).log(Level.SEVERE, null, ex);
 		}
