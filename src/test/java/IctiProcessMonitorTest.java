@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.br.pelretra.config.gui.ConfigurarConexao;
 import com.br.pelretra.config.gui.MainFrame;
+import com.br.pelretra.config.gui.frmTestePacotesCentral;
 import com.br.pelretra.ictimanager.Main;
 import com.br.pelretra.systray.SysTray;
 import com.br.pelretra.systray.TrayStartApp;
@@ -121,6 +122,8 @@ public class IctiProcessMonitorTest {
         ip.setAccessible(true);
         assertEquals("IP: " + IctiProcessMonitor.enderecoIp, ((JLabel) ip.get(janela)).getText());
         assertEquals("2.5.3", janela.getVersaoIctiService());
+        janela.abriDialogoTesteConexao();
+        assertTrue(frmTestePacotesCentral.getInstance().isVisible() && frmTestePacotesCentral.getInstance().getParent() != null);
     }
 
     @Test

@@ -1056,9 +1056,8 @@ public class MainFrame extends javax.swing.JFrame {
     }
 
     public void abriDialogoTesteConexaoOculto() {
-        frmTestePacotesCentral frame = frmTestePacotesCentral.getInstance();
-        jDesktopPane1.add(frame);
-        frame.setVisible(false);
+        // cria o quadro sem mostra-lo, para que os contadores contem desde o inicio
+        frmTestePacotesCentral.getInstance();
 
     }
 
