@@ -53,17 +53,21 @@ public class frmTestePacotesCentral extends javax.swing.JInternalFrame {
         jPanel1.add(jLabelErrosCentral);
         jPanel1.add(jLabelErrosPc);
         getContentPane().add(jPanel1);
-        atualizarContadores();
+        mostrarContadores();
         pack();
     }
 
     private void atualizarContadores() {
         SwingUtilities.invokeLater(new Runnable() {
             public void run() {
-                jLabelErrosCentral.setText("Erros de pacote na central (reenviados/rejeitados): " + contatorErrosCentral);
-                jLabelErrosPc.setText("Erros de pacote no PC (CRC inválido/truncados): " + contadorErrosPc);
+                mostrarContadores();
             }
         });
+    }
+
+    private void mostrarContadores() {
+        jLabelErrosCentral.setText("Erros de pacote na central (reenviados/rejeitados): " + contatorErrosCentral);
+        jLabelErrosPc.setText("Erros de pacote no PC (CRC inválido/truncados): " + contadorErrosPc);
     }
 
     public int getContatorErrosCentral() {
