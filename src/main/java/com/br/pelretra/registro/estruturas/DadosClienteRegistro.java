@@ -268,7 +268,7 @@ public class DadosClienteRegistro {
     }
     
         public short[] converteByteParaShort(byte Buffer[]){
-        short[] bufferShort = Funcoes.byteToShortArray(bytes);
+        short[] bufferShort = Funcoes.byteToShortArray(Buffer);
         
         return bufferShort;
         
