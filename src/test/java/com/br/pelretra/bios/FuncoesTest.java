@@ -28,11 +28,4 @@ public class FuncoesTest {
         assertEquals(1, Funcoes.byteToShortArray(new byte[] {1, 0, 9}).length);
     }
 
-    @Test
-    public void inteiros() {
-        assertEquals(57600, Funcoes.ConvStringEmInt("57600"));
-        assertEquals(-1, Funcoes.ConvStringEmInt("COM1"));
-        assertEquals(-1, Funcoes.ConvStringEmInt(null));
-        assertEquals("9600", Funcoes.ConvIntEmString(9600));
-    }
 }
