@@ -8,28 +8,37 @@ public class Semaforo {
 	}
 
 	public synchronized boolean Wait() {
-		value--;
-		if (value < 0) {
+		while (value <= 0) {
 			try {
 				wait();
-			} catch (Exception e) {
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+				return false;
 			}
 		}
-		return (value >= 0);
+		value--;
+		return true;
 	}
 
 	/**
-	 * On timeout this returns false and the decrement is not undone.
+	 * On timeout or interrupt this returns false and takes no signal.
 	 */
 	public synchronized boolean Wait(long Timeout) {
-		value--;
-		if (value < 0) {
+		long Fim = System.currentTimeMillis() + Timeout;
+		long Resta = Timeout;
+		while (value <= 0) {
+			if (Resta <= 0)
+				return false;
 			try {
-				wait(Timeout);
-			} catch (Exception e) {
+				wait(Resta);
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+				return false;
 			}
+			Resta = Fim - System.currentTimeMillis();
 		}
-		return (value >= 0);
+		value--;
+		return true;
 	}
 
 	public synchronized void Send() {
