@@ -4,8 +4,6 @@ public abstract class Task extends Thread {
 	public Task(String Nome, int Prioridade) {
 		super(Nome);
 		setPriority(Prioridade);
-		// The thread starts here, so OnStart may run before subclass constructors finish.
-		start();
 	}
 
 	public void run() {
@@ -17,8 +15,8 @@ public abstract class Task extends Thread {
 			// -1 ends the task, 0 yields, and any other value sleeps that many milliseconds.
 			switch ((int) Delay) {
 			case -1:
-				destroy();
 				OnStop();
+				destroy();
 				return;
 
 			case 0:
@@ -29,8 +27,8 @@ public abstract class Task extends Thread {
 				try {
 					sleep(Delay);
 				} catch (Exception e) {
-					destroy();
 					OnStop();
+					destroy();
 					return;
 				}
 			}

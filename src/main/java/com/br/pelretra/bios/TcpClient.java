@@ -19,6 +19,7 @@ public abstract class TcpClient extends Task {
 		this.Porta = Porta;
 		PSocket = null;
 		SemConectado = new Semaforo(0);
+		start();
 	}
 
 	public boolean Desconecta() {
@@ -41,21 +42,21 @@ public abstract class TcpClient extends Task {
 	}
 
 	/**
-	 * An IOException with PSocket null means Desconecta ran, so -1 stops the task; otherwise it
-	 * reconnects.
+	 * At the end of the stream or on an IOException, PSocket null means Desconecta ran, so -1 stops
+	 * the task; otherwise it reconnects.
 	 */
 	public long OnQuantum() {
 		int Byte;
 
 		try {
-			while ((Byte = Input.read()) != -1)
+			while ((Input != null) && ((Byte = Input.read()) != -1))
 				OnByte(Byte);
 		} catch (IOException e) {
-			if (PSocket == null)
-				return (-1);
-			else
-				Conecta();
 		}
+		if (PSocket == null)
+			return (-1);
+		else
+			Conecta();
 		return (0);
 	}
 
