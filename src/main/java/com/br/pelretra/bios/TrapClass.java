@@ -1,8 +1,10 @@
 package com.br.pelretra.bios;
 
+import java.util.LinkedList;
+
 /**
- * Holds one pending frame: OnTrap stores it and signals, and OnQuantum blocks, then hands it to
- * every listener.
+ * Queues the pending frames: OnTrap stores each one and signals, and OnQuantum blocks, then hands
+ * the oldest to every listener.
  */
 public class TrapClass {
 
@@ -10,11 +12,15 @@ public class TrapClass {
 
 	ListaTrap Primeiro = null;
 	public Conexao.IoTrap FrameTrap;
+	LinkedList<Conexao.IoTrap> FilaTrap = new LinkedList<Conexao.IoTrap>();
 
 	//-----------------------------------------------------------------------------
 
 	public long OnQuantum() {
 		SemTrap.Wait();
+		synchronized (FilaTrap) {
+			FrameTrap = FilaTrap.removeFirst();
+		}
 		ListaTrap Aux = Primeiro;
 
 		while (Aux != null) {
@@ -73,9 +79,9 @@ public class TrapClass {
 	}
 
 	public void OnTrap(Conexao.IoTrap Frame) {
-		// A second trap before OnQuantum runs overwrites the first, so listeners receive the
-		// latest frame twice.
-		FrameTrap = Frame;
+		synchronized (FilaTrap) {
+			FilaTrap.addLast(Frame);
+		}
 		SemTrap.Send();
 	}
 

@@ -42,4 +42,22 @@ public class TrapClassTest {
         trap.OnQuantum();
         assertEquals("[b]", chamadas.toString());
     }
+
+    @Test
+    public void doisTrapsAntesDoConsumoChegamNaOrdem() {
+        final List<Conexao.IoTrap> recebidos = new ArrayList<Conexao.IoTrap>();
+        TrapClass trap = new TrapClass();
+        trap.AddListener(new TrapClass.TrapListener() {
+            public void OnTrap(Conexao.IoTrap Frame) { recebidos.add(Frame); }
+        });
+        Conexao conexao = new Conexao();
+        Conexao.IoTrap primeiro = conexao.new IoTrap(new short[] {7, 4, 10200, 1, 0}, (short) 5);
+        Conexao.IoTrap segundo = conexao.new IoTrap(new short[] {7, 4, 10200, 1, 1}, (short) 5);
+        trap.OnTrap(primeiro);
+        trap.OnTrap(segundo);
+        trap.OnQuantum();
+        trap.OnQuantum();
+        assertSame(primeiro, recebidos.get(0));
+        assertSame(segundo, recebidos.get(1));
+    }
 }
