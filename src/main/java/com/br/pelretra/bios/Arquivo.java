@@ -4,6 +4,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.Arrays;
 
 
 public class Arquivo {
@@ -25,7 +26,7 @@ public class Arquivo {
     }
 
     public String Read(String Buffer) {
-        char[] Buffer2 = new char[100];
+        byte[] Buffer2 = new byte[100];
         int x = 0;
 
         if (InStream == null) {
@@ -40,10 +41,12 @@ public class Arquivo {
                     if (x == 0) {
                         return null;
                     }
-                    Buffer2[x++] = '\n';
-                } else {
-                    Buffer2[x++] = (char) lido;
+                    lido = '\n';
                 }
+                if (x == Buffer2.length) {
+                    Buffer2 = Arrays.copyOf(Buffer2, x * 2);
+                }
+                Buffer2[x++] = (byte) lido;
             } catch (IOException e) {
                 return null;
             }

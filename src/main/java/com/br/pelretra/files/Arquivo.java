@@ -4,6 +4,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.Arrays;
 
 	 /**
 	  * Reads or writes text lines in a file. Each instance opens the file in one direction only.
@@ -34,7 +35,7 @@ import java.io.IOException;
 	     }
 	    public String Read(String Buffer) {
 
-	      char Buffer2[] = new char[100];
+	      byte Buffer2[] = new byte[100];
 	      int x = 0;
 
 	      // Null here means the file was opened for writing or failed to open.
@@ -42,14 +43,21 @@ import java.io.IOException;
 
 	      do {
 	        try {
-	         Buffer2[x] = (char) InStream.read();
+	         int lido = InStream.read();
+	         // End of file: null if nothing was read, else it ends the last line.
+	         if(lido == -1) {
+	           if(x == 0) return null;
+	           lido = '\n';
+	         }
+	         if(x == Buffer2.length) Buffer2 = Arrays.copyOf(Buffer2, x * 2);
+	         Buffer2[x] = (byte) lido;
 	         x++;
 	        } catch(IOException e) {
 	          return null;
 	         }
 	      } while (Buffer2[x-1] != '\n');
 
-	      // Returns the line without its '\n'.
+	      // Returns the line without its '\n', decoded with the charset Write encodes with.
 	      Buffer2[x-1] = '\0';
 	      return new String(Buffer2, 0, x-1);
 	    }

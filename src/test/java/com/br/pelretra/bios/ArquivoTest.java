@@ -20,6 +20,7 @@ public class ArquivoTest {
         assertNull(w.Read(""));
         assertTrue(w.Write("COM1"));
         assertTrue(w.Write(new Integer(57600)));
+        assertTrue(w.Write("Ligação"));
         w.Close();
         FileOutputStream semFim = new FileOutputStream(f, true);
         semFim.write("ultima".getBytes());
@@ -29,6 +30,7 @@ public class ArquivoTest {
         assertFalse(r.Write("x"));
         assertEquals("COM1", r.Read(""));
         assertEquals(new Integer(57600), r.Read(new Integer(0)));
+        assertEquals("Ligação", r.Read(""));
         assertEquals("ultima", r.Read(""));
         assertNull(r.Read(""));
         assertNull(r.Read(new Integer(0)));

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.io.FileOutputStream;
 
 import org.junit.Test;
 
@@ -25,6 +26,27 @@ public class ArquivoTest {
         assertFalse(r.Write("x"));
         assertEquals("COM1", r.Read(""));
         assertEquals(new Integer(57600), r.Read(new Integer(0)));
+        r.Close();
+    }
+
+    @Test
+    public void leLinhaLongaComAcentoEUltimaSemFimDeLinha() throws Exception {
+        File f = File.createTempFile("arquivo", ".txt");
+        f.deleteOnExit();
+        String longa = new String(new char[150]).replace('\0', 'x');
+        Arquivo w = new Arquivo(f.getPath(), 'w');
+        w.Write(longa);
+        w.Write("Ligação");
+        w.Close();
+        FileOutputStream semFim = new FileOutputStream(f, true);
+        semFim.write("ultima".getBytes());
+        semFim.close();
+
+        Arquivo r = new Arquivo(f.getPath(), 'r');
+        assertEquals(longa, r.Read(""));
+        assertEquals("Ligação", r.Read(""));
+        assertEquals("ultima", r.Read(""));
+        assertNull(r.Read(""));
         r.Close();
     }
 }
