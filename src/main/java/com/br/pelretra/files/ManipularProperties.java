@@ -55,8 +55,6 @@ public class ManipularProperties{
 	        input.close();
 
 	        props.setProperty(chave,valor);
-	        props.setProperty("Javaaaa","10");
-	        props.setProperty("Java1aa","11");
 
 	        // Opening the output truncates the file, so this must come after the input is loaded
 	        // and closed.

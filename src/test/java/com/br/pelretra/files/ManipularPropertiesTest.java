@@ -29,6 +29,7 @@ public class ManipularPropertiesTest {
         assertEquals("COM1", p.RecuperarDados("porta"));
         assertEquals("9600", p.RecuperarDados("velocidade"));
         assertNull(p.RecuperarDados("nada"));
+        assertNull(p.RecuperarDados("Javaaaa"));
         f.delete();
     }
 }
