@@ -69,8 +69,7 @@ public abstract class Cliente {
 	public boolean setUpNetworking(int Porta) {
 		// An existing socket is reused: a closed one is replaced, and an unconnected one is
 		// connected in place. Errors in that branch are printed and swallowed. The method returns
-		// true whenever no IOException escapes, even if the socket ended up unconnected; in that
-		// case reader and writer keep their previous values.
+		// true only when the socket ended up connected and open.
 		try { 		
 			if(sock != null){
 				try{
@@ -92,9 +91,8 @@ public abstract class Cliente {
 				TrayStartApp.getInstance();
 				reader = sock.getInputStream();
 				writer = sock.getOutputStream();
+				return true;
 			}
-
-			return true;
 
 		} catch (IOException ex) {
 			System.out.println("erro ao tentar conexão com o ICTI");
