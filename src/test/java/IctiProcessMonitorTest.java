@@ -236,11 +236,39 @@ public class IctiProcessMonitorTest {
     }
 
     @Test
+    public void t7cGravacaoRecusaPortaVaziaEUsaASenhaDoConfigProperties() throws Exception {
+        ConfigurarConexao frame = ConfigurarConexao.getInstance();
+        Field porta = ConfigurarConexao.class.getDeclaredField("jTextFieldRedePorta");
+        porta.setAccessible(true);
+        ((JTextField) porta.get(frame)).setText("");
+        String[] texto = new String[1];
+        Thread fechador = fecharDialogo(texto);
+        assertFalse(frame.save());
+        fechador.join();
+        assertEquals(MSG.getString("MensagensGerais.ErroaoGravarDados"), texto[0]);
+
+        byte[] original = Files.readAllBytes(Paths.get("config.properties"));
+        try {
+            Files.write(Paths.get("config.properties"), new String(original, "ISO-8859-1").replace("senha.login=1234", "senha.login=4321").getBytes("ISO-8859-1"));
+            ((JTextField) porta.get(frame)).setText("3200");
+            fechador = fecharDialogo(texto);
+            frame.save();
+            fechador.join();
+            assertEquals("Senha Inválida, por favor tente novamente", texto[0]);
+            assertEquals(3100, TrayStartApp.getInstance().PedeProgramacao((short) 0x27DA, (short) 0x4003).Buffer[0]);
+        } finally {
+            Files.write(Paths.get("config.properties"), original);
+        }
+    }
+
+    @Test
     public void t8PararIcti() throws Exception {
         assertTrue(TrayStartApp.getInstance().PararICTI());
         assertTrue(icti.waitFor(20, TimeUnit.SECONDS));
         esperar(() -> icone("ICTI_vermelho_16x16px.png") && janela.jMenuItemIniciarIcti.isEnabled() && !janela.jMenuItemPararIcti.isEnabled()
                 && "".equals(janela.varModeloEquipamento.getText()));
         assertEquals(MSG.getString("MensagensToolTip.ManagerDesconectado"), bandeja.icon.getToolTip());
+        TrayStartApp.getInstance().FinalizarConexaoSocket();
+        assertFalse(TrayStartApp.getInstance().go());
     }
 }

@@ -20,6 +20,7 @@ public class GetSystemInformation {
     public String versaoIcti = "";
     public String versaoPacoteIcti = "";
     public String enderecoServidorRegistroTeste;
+    public String senhaLoginIcti;
     private static GetSystemInformation instance = null;
 
     /**
@@ -107,7 +108,7 @@ public class GetSystemInformation {
         System.out.println("Available Processors: " + Runtime.getRuntime().availableProcessors() + "\n");
         System.out.println("Returns the amount of free memory in the Java Virtual Machine: " + Runtime.getRuntime().freeMemory() + "\n");
         System.out.println("Returns the maximum amount of memory that the Java virtual machine will attempt to use: " + Runtime.getRuntime().maxMemory() + " " + Runtime.getRuntime().totalMemory() + "\n");
-        System.out.println("Returns kvot of the amount of memory that the Java virtual machine will attempt to use: " + Runtime.getRuntime().freeMemory() / Runtime.getRuntime().totalMemory() + "\n");
+        System.out.println("Returns kvot of the amount of memory that the Java virtual machine will attempt to use: " + (double) Runtime.getRuntime().freeMemory() / Runtime.getRuntime().totalMemory() + "\n");
 
     }
 
@@ -121,9 +122,11 @@ public class GetSystemInformation {
             Properties defaultProps = new Properties();
             FileInputStream in = new FileInputStream("config.properties");
             defaultProps.load(in);
+            in.close();
             versaoIctiManager = defaultProps.getProperty("versao.ictimanager");
             versaoPacoteIcti = defaultProps.getProperty("versao.pacoteicti");
             enderecoServidorRegistroTeste = defaultProps.getProperty("teste.endereco");
+            senhaLoginIcti = defaultProps.getProperty("senha.login");
         } catch (IOException ex) {
             JOptionPane.showMessageDialog(null, "Erro ao carregar arquivo de configuração\nEfetue uma nova instalação do aplicativo");
             versaoIctiManager = "Versão inválida";

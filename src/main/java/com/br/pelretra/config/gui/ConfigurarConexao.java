@@ -3,6 +3,7 @@ package com.br.pelretra.config.gui;
 import com.br.pelretra.bios.Conexao;
 import com.br.pelretra.bios.Funcoes;
 import com.br.pelretra.systray.TrayStartApp;
+import com.br.pelretra.util.GetSystemInformation;
 
 import java.util.ResourceBundle;
 import java.util.StringTokenizer;
@@ -87,6 +88,7 @@ public class ConfigurarConexao extends javax.swing.JInternalFrame {
         jComboBoxPortaCom.setEditable(false);
 
 
+        Trace = 0;
         Resposta = Tray.PedeProgramacao((short) 0x27DA, (short) 0x4000);
 
         if (Resposta != null) {
@@ -197,7 +199,13 @@ public class ConfigurarConexao extends javax.swing.JInternalFrame {
 
         // Only the low 16 bits are kept. load reads the word back with & 0xFFFF, so a port such as
         // 50000 is stored as -15536 and shown again as 50000.
-        BufferRedePortaIp[0] = (short) (Integer.parseInt(RedePorta) & 0xFFFF);
+        try {
+            BufferRedePortaIp[0] = (short) (Integer.parseInt(RedePorta) & 0xFFFF);
+        } catch (NumberFormatException ex) {
+            JOptionPane.showMessageDialog(null,
+                    ResourceBundle.getBundle("bundles/system-messages").getString("MensagensGerais.ErroaoGravarDados"), "ICTI Manager - Pelretra", JOptionPane.ERROR_MESSAGE);
+            return false;
+        }
 
         short[] BufferRedeIp = Funcoes.ConverteStringEmShort(RedeEnderecoIp);
         for (int i = 0; i < BufferRedeIp.length; i++) {
@@ -205,9 +213,9 @@ public class ConfigurarConexao extends javax.swing.JInternalFrame {
         }
 
 
-        // Nothing is written unless this login succeeds. Otherwise the frame closes without any
-        // message.
-        if (Tray.LoginSistema("1234")) {
+        // Nothing is written unless this login, with the password set as senha.login in
+        // config.properties, succeeds. Otherwise the frame just closes.
+        if (Tray.LoginSistema(new GetSystemInformation().senhaLoginIcti)) {
             if (jCheckBoxLogIcti.isSelected()) {
                 TraceSerial[0] = 0x01;
             } else {
@@ -542,7 +550,7 @@ public class ConfigurarConexao extends javax.swing.JInternalFrame {
         glassPane = new ProgressGlassPane(this.getRootPane());
         this.setGlassPane(glassPane);
         glassPane.setVisible(true);
-        glassPane.setMessage("Lendo Informações");
+        glassPane.setMessage(mensagem);
 
     }
 
