@@ -362,7 +362,7 @@ public class Conexao extends TcpFramer {
         if (result == 1) {
         	tray = TrayStartApp.getInstance();
             try {
-            	tray.ti.displayMessage("ATENÇÃO! - Porta serial ocupada", "Provavelmente outro programa esta utilizando a mesma porta serial, verifique sua configuração.", 2);            
+            	tray.ti.displayMessage(title, description, 2);            
                 Thread.sleep(Config.getInstance().getShowTime() * 1000);
             } catch (InterruptedException ex) {
             }

@@ -196,6 +196,13 @@ public class MainFrame extends javax.swing.JFrame {
             Logger.getLogger(ConfigurarAlertas.class.getName()).log(Level.SEVERE, null, ex);
         } catch (ClassNotFoundException ex) {
             Logger.getLogger(ConfigurarAlertas.class.getName()).log(Level.SEVERE, null, ex);
+        } finally {
+            try {
+                if (objetos != null) {
+                    objetos.close();
+                }
+            } catch (IOException ex) {
+            }
         }
 
     }
