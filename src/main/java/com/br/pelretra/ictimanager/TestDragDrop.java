@@ -68,10 +68,11 @@ public class TestDragDrop extends JFrame{
 
 	    }
 	    /**
-	     * These MouseEvent coordinates are relative to c itself, not to the panel.
+	     * These MouseEvent coordinates are relative to c itself, so c's own position is added to
+	     * place it in the panel.
 	     */
 	    void updateLocation(MouseEvent e) {
-		   c.setLocation (e.getX(),e.getY());
+		   c.setLocation (c.getX()+e.getX(),c.getY()+e.getY());
 		   TestDragDrop.this.repaint();
 	    }
  	    public void mouseMoved(MouseEvent e) {

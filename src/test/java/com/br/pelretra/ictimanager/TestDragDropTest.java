@@ -24,4 +24,18 @@ public class TestDragDropTest {
 		assertEquals(new Point(40, 30), componente.getLocation());
 		demo.dispose();
 	}
+
+	@Test
+	public void componenteForaDaOrigemSegueOArraste() {
+		TestDragDrop demo = new TestDragDrop();
+		Container painel = (Container) demo.getContentPane().getComponent(0);
+		Component componente = painel.getComponent(0);
+		componente.setLocation(100, 50);
+		MouseEvent arraste = new MouseEvent(componente, MouseEvent.MOUSE_DRAGGED, 0, 0, 5, 5, 1, false);
+		for (MouseMotionListener l : componente.getMouseMotionListeners()) {
+			l.mouseDragged(arraste);
+		}
+		assertEquals(new Point(105, 55), componente.getLocation());
+		demo.dispose();
+	}
 }
