@@ -207,8 +207,8 @@ public class Show extends JWindow{
 		// Canto superior esquerdo
 		else{
 			
-			positionX = (int) screenWidth-defaultWidth-defaultStartSize;
-			positionY = (int) defaultHeight;
+			positionX = (int) defaultStartSize;
+			positionY = (int) defaultStartSize;
 			
 		}
 	}

@@ -1,7 +1,9 @@
 package com.br.pelretra.systray;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
+import java.awt.Toolkit;
 import java.awt.Window;
 
 import org.junit.Test;
@@ -28,5 +30,15 @@ public class ShowTest {
 		}
 		aviso.join();
 		assertFalse(show.isVisible());
+	}
+
+	@Test(timeout = 20000)
+	public void iconeNoQuadranteSuperiorEsquerdoMostraOAvisoNesseCanto() {
+		Show show = new Show(null);
+		show.iconX = 10;
+		show.iconY = 10;
+		show.showWindow();
+		assertTrue(show.getLocation().toString(), show.getX() < Toolkit.getDefaultToolkit().getScreenSize().width / 2);
+		assertTrue(show.getLocation().toString(), show.getY() < Toolkit.getDefaultToolkit().getScreenSize().height / 2);
 	}
 }
