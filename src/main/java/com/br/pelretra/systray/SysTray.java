@@ -610,12 +610,18 @@ public class SysTray {
                 String parts[] = versaoEquip.split("\\.");
                 // Pads the minor field to two digits, so "3.8" becomes "3.08" and the strings line
                 // up with the keys tested in getProgramadorCompativel.
-                if (parts[1].length() == 1) {
+                if (parts.length > 1 && parts[1].length() == 1) {
                     versaoEquip = parts[0] + ".0" + parts[1];
                 }
                 Resposta = TrayStartApp.getInstance().PedeProgramacao((short) 102, (short) 2);
                 if (Resposta!= null) {
                     revisao = Resposta.Buffer[0]+"";
+                }
+                // Without a version or a revision no programmer can be matched: only the model is
+                // shown, and the version fields stay empty.
+                if (parts.length < 2 || revisao.isEmpty()) {
+                    mainFrame.varModeloEquipamento.setText(modeloEquip);
+                    return;
                 }
                 //====================================================================================================
                 //Atualiza tela de configuração--------------
