@@ -53,7 +53,7 @@ public class IctiProcessMonitor {
     		System.out.println("Carregando DLL");
     		System.loadLibrary("IctiProcessMonitor");
             objeto = new IctiProcessMonitor();
-    	} catch(Exception e) {
+    	} catch(Exception | UnsatisfiedLinkError e) {
     		e.printStackTrace();
     		JOptionPane.showMessageDialog(null, ResourceBundle.getBundle("bundles/system-messages").getString("MensagensGerais.ErroCarregarDLL"));    		
     	}    		

@@ -161,6 +161,19 @@ public class IctiProcessMonitorTest {
     }
 
     @Test
+    public void t3bSemABibliotecaNativaMostraOErro() throws Exception {
+        File saida = File.createTempFile("semdll", ".txt");
+        Process semDll = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-Djava.library.path=" + saida.getParent(), "-Duser.language=pt",
+                "-Duser.country=BR", "-cp", System.getProperty("java.class.path"), "IctiProcessMonitorTest").redirectErrorStream(true).redirectOutput(saida).start();
+        if (!semDll.waitFor(40, TimeUnit.SECONDS)) {
+            semDll.destroyForcibly();
+        }
+        String texto = new String(Files.readAllBytes(saida.toPath()), "UTF-8");
+        saida.delete();
+        assertTrue(texto, texto.contains("Dialogo: " + MSG.getString("MensagensGerais.ErroCarregarDLL")));
+    }
+
+    @Test
     public void t4LoginCertoEErrado() throws Exception {
         esperar(() -> janela.varVersaoProgramador.getText().length() > 0);
         TrayStartApp tray = TrayStartApp.getInstance();
