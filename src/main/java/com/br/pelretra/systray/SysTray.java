@@ -1455,7 +1455,7 @@ public class SysTray {
                 if ("".equals(mainFrame.varResultVerFF.getText())) {
                     String dirFF = "";
                     comando = "cmd /c ";
-                    if (!"1.4.16".equals(versao) && !versao.startsWith("2.0.")) {
+                    if (!"1.4.16".equals(versao) && !versao.startsWith("2.0.") && !versao.startsWith("1.6.")) {
                         // -no-remote starts a separate browser instance and -p selects the named
                         // profile, so each browser folder runs with its own profile.
                         dirFF = "\"C:\\" + raizFF + "\\Mozilla Firefox28\\firefox.exe\" -no-remote -p firefox28 127.0.0.1" + portaProgWeb;
