@@ -141,7 +141,7 @@ public class PropertyPanel extends JPanel {
         cons.insets = newInsets();
        
         super.add(comp, cons);
-        // tempHeight keeps the tallest gridheight added so far.
+        // tempHeight keeps the tallest gridheight added so far in the current row.
         tempHeight = Math.max(altura, tempHeight);
         // A width of 0 (REMAINDER) ends a row. After any row, later components get a top gap. For
         // example, if a component with height 2 was added and then a row ended, built is 1 and
@@ -149,7 +149,8 @@ public class PropertyPanel extends JPanel {
         // taller cell occupies the column beside it.
         if (largura == 0) {
             linesBuilded++;
-            linesPreviewed += tempHeight;
+            linesPreviewed = Math.max(linesPreviewed, linesBuilded - 1 + tempHeight);
+            tempHeight = 0;
             isSecondLine = true;
             isSecondColumn = (linesBuilded != linesPreviewed);
         } else {
