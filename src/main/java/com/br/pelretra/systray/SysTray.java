@@ -91,7 +91,8 @@ public class SysTray {
     }
 
     public void showMensagemBalao(String mensagemTitulo, String mensagemCorpo, int tipoBalao) {
-        icon.displayMessage(mensagemTitulo, mensagemCorpo, TrayIcon.MessageType.NONE);
+        // tipoBalao counts as the JDIC tray does: 0 info, 1 error, 2 warning, 3 none.
+        icon.displayMessage(mensagemTitulo, mensagemCorpo, new TrayIcon.MessageType[] {TrayIcon.MessageType.INFO, TrayIcon.MessageType.ERROR, TrayIcon.MessageType.WARNING, TrayIcon.MessageType.NONE}[tipoBalao]);
     }
 
     public void AdicionarSysTray() {
