@@ -138,7 +138,9 @@ public class Config {
             File toLoad = getPathToUserConfigFile();
             if( toLoad != null && toLoad.exists() ){
                 try {
-                    p.load( new FileInputStream(toLoad) );
+                    FileInputStream in = new FileInputStream(toLoad);
+                    p.load( in );
+                    in.close();
                 } catch (IOException e) {
                     //não carregar o arquivo é um erro não crítico
                 	toLoad = null;
@@ -153,7 +155,9 @@ public class Config {
                 
                 if( toLoad != null && toLoad.exists() ){
                     try {
-                        p.load( new FileInputStream(toLoad) );
+                        FileInputStream in = new FileInputStream(toLoad);
+                        p.load( in );
+                        in.close();
                     } catch (IOException e) {
                         throw new RuntimeException(e);
                     }
@@ -329,7 +333,11 @@ public class Config {
         
         FileOutputStream os = new FileOutputStream( Config.getPathToUserConfigFile());
         Properties p = build(configs);
-        p.store(os,"RSS Notifier Config File.");
+        try {
+            p.store(os,"RSS Notifier Config File.");
+        } finally {
+            os.close();
+        }
     }
     
     public Properties build(Map confs){
