@@ -252,6 +252,8 @@ import javax.swing.SwingUtilities;
 	 * Runs on the Timer's own thread, not on the Swing event thread.
 	 */
 	class RemindTask extends TimerTask {
+		// The timer this task was scheduled on; a later click replaces Main's field.
+		Timer timer = Main.this.timer;
         public void run() {
         	TrayStartApp tray = TrayStartApp.getInstance();
         	tray.DesabilitarAcessoaTudo();
