@@ -152,7 +152,7 @@ import javax.swing.SwingUtilities;
 
 
 	    menuItemInformacoesSistema.setMnemonic(KeyEvent.VK_I);
-	    menuItemInformacoesSistema.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_I,ActionEvent.ALT_MASK));
+	    menuItemInformacoesSistema.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_N,ActionEvent.ALT_MASK));
 	    menuItemInformacoesSistema.setActionCommand("Inf_Sistema");
 	    menuItemInformacoesSistema.addActionListener(this);
 	    menuItemInformacoesSistema.setToolTipText("Informações do Sistema");
