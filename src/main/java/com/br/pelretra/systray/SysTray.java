@@ -545,6 +545,9 @@ public class SysTray {
         mainFrame.varResultExecProgramador.setText("");
         mainFrame.varResultVerFF.setText("");
         if(estadoConexao){
+            // Each query gets a fresh Timer; the previous one, done or superseded, is ended here
+            // so that its thread does not stay behind.
+            if (timer != null) timer.cancel();
             timer= new Timer();
             timer.schedule(new getModeloVersaoEquipamento(), 100);  
         }
