@@ -767,6 +767,7 @@ public class SysTray {
                 Properties defaultProps = new Properties();                
                 FileInputStream in = new FileInputStream("config.properties");
                 defaultProps.load(in);
+                in.close();
                  
                 Iterator iterator = defaultProps.stringPropertyNames().iterator();
                 while (iterator.hasNext()) {
