@@ -442,9 +442,8 @@ public class TrayStartApp extends Conexao
 	}
 	public TrayIcon ti;
 	/**
-	 * Opens the main window when presses come less than 200 ms apart. For presses at 1000, 1100
-	 * and 1150 ms, conta goes 0, 1, 2 and the window opens. A slow press does not reset conta, so
-	 * two separate quick pairs also reach 2.
+	 * Opens the main window when two presses come less than 200 ms apart. For presses at 1000 and
+	 * 1100 ms, conta goes 0, 1 and the window opens.
 	 */
 	class DoubleClickListener implements ActionListener 
 	{
@@ -459,7 +458,7 @@ public class TrayStartApp extends Conexao
 					conta++;
 				}
 				when = e.getWhen();
-				if(conta >= 2)
+				if(conta >= 1)
 				{
 					conta=0;
 					Main frame = Main.getInstance();
