@@ -169,6 +169,7 @@ public class TrayStartApp extends Conexao
 				}
 			}
 		});
+		menu.add(menuItemReiniciarIcti);
 		//Cria o menuItemPararIcti
 		menuItemPararIcti = new JMenuItem("Parar ICTI");
 		menuItemPararIcti.addActionListener(new ActionListener()
