@@ -291,6 +291,7 @@ public class TrayStartApp extends Conexao
 				if(sock == null || sock.isClosed()==true || sock.isConnected()==false)
 				{
 					System.out.println("Icti Rodando, porém sem conexão socket com o Manager");
+					timerPararIcti.cancel();
 				}
 				else
 				{	
@@ -301,6 +302,7 @@ public class TrayStartApp extends Conexao
 					if(Resposta == null)
 					{
 						FinalizarConexaoSocket();
+						timerPararIcti.cancel();
 						return;
 					}
 					else
