@@ -157,6 +157,7 @@ public class IctiProcessMonitor {
 		try {
 			 objetos = new ObjectInputStream(new FileInputStream("Alertas.ser"));	
 			ConfigurarAlertasSerializable informacoes = (ConfigurarAlertasSerializable) objetos.readObject();
+			objetos.close();
 
 			if(informacoes.getIdiomaConfigurado() == 1){
 				 deLocale = new Locale("pt", "BR");
