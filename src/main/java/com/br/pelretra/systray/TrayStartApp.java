@@ -1004,6 +1004,7 @@ public class TrayStartApp extends Conexao
         {
             objetos = new ObjectInputStream(new FileInputStream("Alertas.ser"));
             ConfigurarAlertasSerializable informacoes = (ConfigurarAlertasSerializable) objetos.readObject();
+            objetos.close();
             if(informacoes.getVisualizarErrosConexao() == 1)
             	errosConexao = true;
             else
