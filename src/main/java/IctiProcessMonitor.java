@@ -53,7 +53,7 @@ public class IctiProcessMonitor {
     		System.out.println("Carregando DLL");
     		System.loadLibrary("IctiProcessMonitor");
             objeto = new IctiProcessMonitor();
-    	} catch(Exception e) {
+    	} catch(Exception | UnsatisfiedLinkError e) {
     		e.printStackTrace();
     		JOptionPane.showMessageDialog(null, ResourceBundle.getBundle("bundles/system-messages").getString("MensagensGerais.ErroCarregarDLL"));    		
     	}    		
@@ -157,6 +157,7 @@ public class IctiProcessMonitor {
 		try {
 			 objetos = new ObjectInputStream(new FileInputStream("Alertas.ser"));	
 			ConfigurarAlertasSerializable informacoes = (ConfigurarAlertasSerializable) objetos.readObject();
+			objetos.close();
 
 			if(informacoes.getIdiomaConfigurado() == 1){
 				 deLocale = new Locale("pt", "BR");

@@ -91,7 +91,8 @@ public class SysTray {
     }
 
     public void showMensagemBalao(String mensagemTitulo, String mensagemCorpo, int tipoBalao) {
-        icon.displayMessage(mensagemTitulo, mensagemCorpo, TrayIcon.MessageType.NONE);
+        // tipoBalao counts as the JDIC tray does: 0 info, 1 error, 2 warning, 3 none.
+        icon.displayMessage(mensagemTitulo, mensagemCorpo, new TrayIcon.MessageType[] {TrayIcon.MessageType.INFO, TrayIcon.MessageType.ERROR, TrayIcon.MessageType.WARNING, TrayIcon.MessageType.NONE}[tipoBalao]);
     }
 
     public void AdicionarSysTray() {
@@ -544,6 +545,9 @@ public class SysTray {
         mainFrame.varResultExecProgramador.setText("");
         mainFrame.varResultVerFF.setText("");
         if(estadoConexao){
+            // Each query gets a fresh Timer; the previous one, done or superseded, is ended here
+            // so that its thread does not stay behind.
+            if (timer != null) timer.cancel();
             timer= new Timer();
             timer.schedule(new getModeloVersaoEquipamento(), 100);  
         }
@@ -610,12 +614,18 @@ public class SysTray {
                 String parts[] = versaoEquip.split("\\.");
                 // Pads the minor field to two digits, so "3.8" becomes "3.08" and the strings line
                 // up with the keys tested in getProgramadorCompativel.
-                if (parts[1].length() == 1) {
+                if (parts.length > 1 && parts[1].length() == 1) {
                     versaoEquip = parts[0] + ".0" + parts[1];
                 }
                 Resposta = TrayStartApp.getInstance().PedeProgramacao((short) 102, (short) 2);
                 if (Resposta!= null) {
                     revisao = Resposta.Buffer[0]+"";
+                }
+                // Without a version or a revision no programmer can be matched: only the model is
+                // shown, and the version fields stay empty.
+                if (parts.length < 2 || revisao.isEmpty()) {
+                    mainFrame.varModeloEquipamento.setText(modeloEquip);
+                    return;
                 }
                 //====================================================================================================
                 //Atualiza tela de configuração--------------
@@ -757,6 +767,7 @@ public class SysTray {
                 Properties defaultProps = new Properties();                
                 FileInputStream in = new FileInputStream("config.properties");
                 defaultProps.load(in);
+                in.close();
                  
                 Iterator iterator = defaultProps.stringPropertyNames().iterator();
                 while (iterator.hasNext()) {
@@ -1449,7 +1460,7 @@ public class SysTray {
                 if ("".equals(mainFrame.varResultVerFF.getText())) {
                     String dirFF = "";
                     comando = "cmd /c ";
-                    if (!"1.4.16".equals(versao) && !versao.startsWith("2.0.")) {
+                    if (!"1.4.16".equals(versao) && !versao.startsWith("2.0.") && !versao.startsWith("1.6.")) {
                         // -no-remote starts a separate browser instance and -p selects the named
                         // profile, so each browser folder runs with its own profile.
                         dirFF = "\"C:\\" + raizFF + "\\Mozilla Firefox28\\firefox.exe\" -no-remote -p firefox28 127.0.0.1" + portaProgWeb;

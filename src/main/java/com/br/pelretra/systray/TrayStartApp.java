@@ -169,6 +169,7 @@ public class TrayStartApp extends Conexao
 				}
 			}
 		});
+		menu.add(menuItemReiniciarIcti);
 		//Cria o menuItemPararIcti
 		menuItemPararIcti = new JMenuItem("Parar ICTI");
 		menuItemPararIcti.addActionListener(new ActionListener()
@@ -290,6 +291,7 @@ public class TrayStartApp extends Conexao
 				if(sock == null || sock.isClosed()==true || sock.isConnected()==false)
 				{
 					System.out.println("Icti Rodando, porém sem conexão socket com o Manager");
+					timerPararIcti.cancel();
 				}
 				else
 				{	
@@ -300,6 +302,7 @@ public class TrayStartApp extends Conexao
 					if(Resposta == null)
 					{
 						FinalizarConexaoSocket();
+						timerPararIcti.cancel();
 						return;
 					}
 					else
@@ -442,9 +445,8 @@ public class TrayStartApp extends Conexao
 	}
 	public TrayIcon ti;
 	/**
-	 * Opens the main window when presses come less than 200 ms apart. For presses at 1000, 1100
-	 * and 1150 ms, conta goes 0, 1, 2 and the window opens. A slow press does not reset conta, so
-	 * two separate quick pairs also reach 2.
+	 * Opens the main window when two presses come less than 200 ms apart. For presses at 1000 and
+	 * 1100 ms, conta goes 0, 1 and the window opens.
 	 */
 	class DoubleClickListener implements ActionListener 
 	{
@@ -459,7 +461,7 @@ public class TrayStartApp extends Conexao
 					conta++;
 				}
 				when = e.getWhen();
-				if(conta >= 2)
+				if(conta >= 1)
 				{
 					conta=0;
 					Main frame = Main.getInstance();
@@ -1002,6 +1004,7 @@ public class TrayStartApp extends Conexao
         {
             objetos = new ObjectInputStream(new FileInputStream("Alertas.ser"));
             ConfigurarAlertasSerializable informacoes = (ConfigurarAlertasSerializable) objetos.readObject();
+            objetos.close();
             if(informacoes.getVisualizarErrosConexao() == 1)
             	errosConexao = true;
             else
