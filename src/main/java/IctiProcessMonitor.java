@@ -92,11 +92,11 @@ public class IctiProcessMonitor {
         
         timer = new Timer();
 
-        timer.schedule(new AutalizarValorIctiRodando(), 1000);
+        timer.schedule(new AtualizarValorIctiRodando(), 1000);
         
     }
    
-    static class AutalizarValorIctiRodando extends TimerTask {
+    static class AtualizarValorIctiRodando extends TimerTask {
         public void run() {
           IctiProcessMonitor.tray = TrayStartApp.getInstance();
           System.out.println("Icti Rodando inicio...");
@@ -123,7 +123,7 @@ public class IctiProcessMonitor {
             
           // reagenda a propria verificacao a cada segundo
           System.out.println("Icti Rodando timer...");
-          timer.schedule(new AutalizarValorIctiRodando(), 1000);
+          timer.schedule(new AtualizarValorIctiRodando(), 1000);
          
           System.out.println("Icti Rodando timer out ...");
         }
