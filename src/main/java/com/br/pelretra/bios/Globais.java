@@ -81,7 +81,7 @@ public class Globais {
 	static public final short TRAP_ERROR_UART_PACOTE_REENVIADO = 3000;
 	static public final short TRAP_ERROR_UART_PACOTE_REJEITADO = 3001;
 	static public final short TRAP_ERROR_UART_PACOTE_CRC_INVALIDO = 3002;
-	static public final short TRAP_ERROR_UART_PACOTE_TRUCADO = 3003;
+	static public final short TRAP_ERROR_UART_PACOTE_TRUNCADO = 3003;
 
 	// Códigos de status da conexão
 	static public final short TRAP_OFFLINE = 0;
