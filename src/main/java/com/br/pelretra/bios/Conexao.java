@@ -135,7 +135,7 @@ public class Conexao extends TcpFramer {
         Frame[0] = 6;
         Frame[1] = Operacao;
         Frame[2] = IdAplic;
-        Frame[3] = (short) Size;
+        Frame[3] = Size;
 
         for (int x = 0; x < Size; x++) {
             Frame[4 + x] = Buffer[x];
@@ -161,7 +161,7 @@ public class Conexao extends TcpFramer {
         Frame[1] = Operacao;
         Frame[2] = IdAplic;
         Frame[3] = IdBloco;
-        Frame[4] = (short) Size;
+        Frame[4] = Size;
 
         for (int x = 0; x < Size; x++) {
             Frame[5 + x] = Buffer[x];
@@ -241,11 +241,9 @@ public class Conexao extends TcpFramer {
 			FrameTrap.IdAplic == Addr.ADDR_USB) {
     	
 	    	if (FrameTrap.Operacao == 12) {
-	            SysTray newTray = SysTray.getInstance();
-	            newTray.AlterarEstadoConexaoUsb(false);
+	            SysTray.getInstance().AlterarEstadoConexaoUsb(false);
 	        } else if (FrameTrap.Operacao == 11) {
-	            SysTray newTray = SysTray.getInstance();
-	            newTray.AlterarEstadoConexaoUsb(true);
+	            SysTray.getInstance().AlterarEstadoConexaoUsb(true);
 	        }
     	
 	    	if (FrameTrap.Operacao == 4) {
@@ -296,7 +294,6 @@ public class Conexao extends TcpFramer {
 	            	tray = TrayStartApp.getInstance();
 	    			SysTray sysTray = SysTray.getInstance();
 	
-	    			Icon icon = null;
 	    			if(Config.getInstance().useWindowsMessaging()!=1){
 	    				if (ControleInterno > 1)
 	    				{
@@ -351,15 +348,13 @@ public class Conexao extends TcpFramer {
             versaoIcti = Funcoes.ConverteShortEmString(FrameIoctrl.Buffer);
             versaoIcti = versaoIcti.replace("V", "");
             
-            MainFrame mainFrame = MainFrame.getInstance();
-            mainFrame.setVersaoIctiService(versaoIcti);
+            MainFrame.getInstance().setVersaoIctiService(versaoIcti);
 
         }
     }
 
     public synchronized void showItem(String owner, String title, String description, Icon icon, String link) {
-        int result = Config.getInstance().useWindowsMessaging();
-        if (result == 1) {
+        if (Config.getInstance().useWindowsMessaging() == 1) {
         	tray = TrayStartApp.getInstance();
             try {
             	tray.ti.displayMessage(title, description, 2);            
@@ -372,9 +367,7 @@ public class Conexao extends TcpFramer {
     }
 
     public synchronized void showItemSemMenu(String owner, String title, String description, Icon icon) {
-        int result = Config.getInstance().useWindowsMessaging();
-
-        if (result == 1) {
+        if (Config.getInstance().useWindowsMessaging() == 1) {
             show.showItem(owner, title, description, icon, null);
 
             try {
