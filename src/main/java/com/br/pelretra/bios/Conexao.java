@@ -117,14 +117,14 @@ public class Conexao extends TcpFramer {
     }
 
     public RspPrograma PedeProgramacao(short IdAplic, short IdBloco) {
-        if (!Programa((short) 4, IdAplic, IdBloco, (short) 0, null)) {
+        if (!Programa(Globais.FRM_GET, IdAplic, IdBloco, (short) 0, null)) {
             return null;
         }
         return ((RspPrograma) PResposta);
     }
 
     public boolean EnviaPrograma(short IdAplic, short IdBloco, short Size, short Buffer[]) {
-        return Programa((short) 5, IdAplic, IdBloco, Size, Buffer);
+        return Programa(Globais.FRM_SET, IdAplic, IdBloco, Size, Buffer);
     }
 
     public RspIoCtrl EnviaIoCtrl(boolean EsperaResposta, short Operacao, short IdAplic, short Size, short Buffer[]) {
@@ -132,7 +132,7 @@ public class Conexao extends TcpFramer {
         short Frame[];
 
         Frame = new short[FrameSize];
-        Frame[0] = 6;
+        Frame[0] = Globais.FRM_GRP_IOCTR;
         Frame[1] = Operacao;
         Frame[2] = IdAplic;
         Frame[3] = Size;
@@ -157,7 +157,7 @@ public class Conexao extends TcpFramer {
         short Frame[];
 
         Frame = new short[FrameSize];
-        Frame[0] = 3;
+        Frame[0] = Globais.FRM_GRP_PROGM;
         Frame[1] = Operacao;
         Frame[2] = IdAplic;
         Frame[3] = IdBloco;
@@ -175,7 +175,7 @@ public class Conexao extends TcpFramer {
             return false;
         }
 
-        return (PResposta.Status == 1);
+        return (PResposta.Status == Globais.STAT_OK);
     }
 
     public boolean Requisita(short Buffer[], short Size, boolean EsperaResposta) {
@@ -202,7 +202,7 @@ public class Conexao extends TcpFramer {
 
     public void TrataFrame(short Buffer[]) {
         switch (Buffer[0]) {
-            case 3:
+            case Globais.FRM_GRP_PROGM:
 
                 // bit mais alto da operacao indica resposta
                 if ((Buffer[1] & ~0x7fff) != 0) {
@@ -213,9 +213,9 @@ public class Conexao extends TcpFramer {
                 }
                 break;
 
-            case 6:
+            case Globais.FRM_GRP_IOCTR:
                 // resposta: bit 15 ligado e bit 14 desligado
-                if ((Buffer[1] & ~0x3fff) == -32768) {
+                if ((Buffer[1] & Globais.IOCTRL_ALL) == Globais.IOCTRL_RSP) {
                     PResposta = new RspIoCtrl(Buffer, (short) Buffer.length);
                     if (SemEspera != null) {
                         SemEspera.Send();
@@ -224,10 +224,10 @@ public class Conexao extends TcpFramer {
                     OnIoctrl(new IoCtrl(Buffer, (short) Buffer.length));
                 }
                 break;
-            case 7:
+            case Globais.FRM_GRP_TRAP:
                 OnTrap(new IoTrap(Buffer, (short) Buffer.length));
                 break;
-            case 11:
+            case Globais.FRM_GRP_GERENCIAMENTO:
             	System.out.println("ALGUÉM CONECTOU");
                 break;
 
@@ -240,17 +240,17 @@ public class Conexao extends TcpFramer {
 			FrameTrap.IdAplic == Addr.ADDR_ETH ||
 			FrameTrap.IdAplic == Addr.ADDR_USB) {
     	
-	    	if (FrameTrap.Operacao == 12) {
+	    	if (FrameTrap.Operacao == Globais.TRAP_TCP_CONNECTION_STATUS) {
 	            SysTray.getInstance().AlterarEstadoConexaoUsb(false);
-	        } else if (FrameTrap.Operacao == 11) {
+	        } else if (FrameTrap.Operacao == Globais.TRAP_SERIAL_CONNECTION_STATUS) {
 	            SysTray.getInstance().AlterarEstadoConexaoUsb(true);
 	        }
     	
-	    	if (FrameTrap.Operacao == 4) {
+	    	if (FrameTrap.Operacao == Globais.TRAP_CONNECT) {
 	          
 				TrayStartApp Tray = TrayStartApp.getInstance();
 	            SysTray newTray = SysTray.getInstance();
-	            if (FrameTrap.Buffer[0] == 1) {
+	            if (FrameTrap.Buffer[0] == Globais.TRAP_ONLINE) {
 	              System.out.println("Trap de conexão OK");
 	              newTray.AlterarIconeConexaoOk();
 	              Tray.setIctiConectadoCentral(1);
@@ -264,19 +264,19 @@ public class Conexao extends TcpFramer {
 	          
 	        }  
 	    	
-	    	if (FrameTrap.Operacao == 2) {
+	    	if (FrameTrap.Operacao == Globais.TRAP_STATUS) {
 	          
 				TrayStartApp Tray = TrayStartApp.getInstance();
 	            SysTray newTray = SysTray.getInstance();
 	            
-	            if (FrameTrap.Buffer[0] == 5) {
+	            if (FrameTrap.Buffer[0] == Globais.TRAP_ERROR) {
 		              System.out.println("Erro na troca de dados");
 		              newTray.AlterarIconeConexaoComErro(false);
 
 		              Tray.setIctiConectadoCentral(1);
 	            }
 	            
-	            if (FrameTrap.Buffer[0] == 6) {
+	            if (FrameTrap.Buffer[0] == Globais.TRAP_ERROR_GONE) {
 		              System.out.println("Erro na troca de dados resolvido");
 		              newTray.AlterarIconeConexaoComErro(true);
 
@@ -287,9 +287,9 @@ public class Conexao extends TcpFramer {
     	}
     	if (FrameTrap.IdAplic == Addr.ADDR_ICTI_DRIVER) {
     		
-    		if (FrameTrap.Operacao == 1) {
+    		if (FrameTrap.Operacao == Globais.TRAP_ERRO) {
 	            
-	            if (FrameTrap.Buffer[0] == 2000) {
+	            if (FrameTrap.Buffer[0] == Globais.TRAP_ERROR_UART_OPEN_ERROR) {
 	            	System.out.println("Trap erro, porta serial Ocupada");
 	            	tray = TrayStartApp.getInstance();
 	    			SysTray sysTray = SysTray.getInstance();
@@ -320,15 +320,15 @@ public class Conexao extends TcpFramer {
 	    	        }
 
 	            }
-	            else if (FrameTrap.Buffer[0] == 0xbb8 ||
-    					 FrameTrap.Buffer[0] == 0xbb9) {
+	            else if (FrameTrap.Buffer[0] == Globais.TRAP_ERROR_UART_PACOTE_REENVIADO ||
+    					 FrameTrap.Buffer[0] == Globais.TRAP_ERROR_UART_PACOTE_REJEITADO) {
     				
     				frmTestePacotesCentral frame = frmTestePacotesCentral.getInstance();
     				 frame.setContatorErrosCentral(frame.getContatorErrosCentral() +1);
     				
     			 }
-	            else if (FrameTrap.Buffer[0] == 0xbba ||
-    					 FrameTrap.Buffer[0] == 0xbbb) {
+	            else if (FrameTrap.Buffer[0] == Globais.TRAP_ERROR_UART_PACOTE_CRC_INVALIDO ||
+    					 FrameTrap.Buffer[0] == Globais.TRAP_ERROR_UART_PACOTE_TRUNCADO) {
     				 
     				frmTestePacotesCentral frame = frmTestePacotesCentral.getInstance();
     				frame.setContadorErrosPc(frame.getContadorErrosPc() +1);
@@ -344,7 +344,7 @@ public class Conexao extends TcpFramer {
     }
 
     public void OnIoctrl(IoCtrl FrameIoctrl) {
-        if (FrameIoctrl.Operacao == 18) {
+        if (FrameIoctrl.Operacao == Globais.IOCTRL_VERSION) {
             versaoIcti = Funcoes.ConverteShortEmString(FrameIoctrl.Buffer);
             versaoIcti = versaoIcti.replace("V", "");
             
