@@ -33,10 +33,8 @@ public class Funcoes {
 	}
 
 	static public String ConverteShortEmString(short[] Buffer) {
-		int Size = 0;
 		String porta = "";
 
-		char Temp[] = new char[2 * Buffer.length];
 		// Reads the low byte, then the high byte, stopping at the first zero byte or the array
 		// end.
 		for (int x = 0; (x < Buffer.length) && ((char) (Buffer[x] & 0xFF) != '\0'); x++) {
@@ -64,11 +62,7 @@ public class Funcoes {
 	}
 
 	public static String ConvIntEmString(int Inteiro) {
-		String Texto = new String("");
-
-		Texto = null;
-		Texto = String.valueOf(Inteiro);
-		return Texto;
+		return String.valueOf(Inteiro);
 	}
 
 	//Convert an array of bytes to an array of shorts (little-endian: low byte first)
