@@ -90,8 +90,7 @@ public class Arquivo {
     }
 
     public boolean Write(Integer Inteiro) {
-        String Buffer = Inteiro.toString();
-        return Write(Buffer);
+        return Write(Inteiro.toString());
     }
 
     public void Close() {
