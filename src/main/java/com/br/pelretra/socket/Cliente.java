@@ -122,8 +122,7 @@ public abstract class Cliente {
 		} catch (Exception ex) {
 			System.out.println("Erro ao enviar dados ao ICTI, sem conexão socket");
 			SysTray.getInstance();
-			TrayStartApp app = TrayStartApp.getInstance();
-			app.managerLogadoOk = 0;
+			TrayStartApp.getInstance().managerLogadoOk = 0;
 			ex.printStackTrace();
 		}
 		return false;
