@@ -327,7 +327,7 @@ public class Conexao extends TcpFramer {
     					 FrameTrap.Buffer[0] == 0xbb9) {
     				
     				frmTestePacotesCentral frame = frmTestePacotesCentral.getInstance();
-    				 frame.setContatorErrosCentral(frame.getContatorErrosCentral() +1);
+    				 frame.setContadorErrosCentral(frame.getContadorErrosCentral() +1);
     				
     			 }
 	            else if (FrameTrap.Buffer[0] == 0xbba ||

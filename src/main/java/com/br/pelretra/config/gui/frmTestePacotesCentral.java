@@ -18,7 +18,7 @@ public class frmTestePacotesCentral extends javax.swing.JInternalFrame {
 
     private static frmTestePacotesCentral unicaInstancia;
     public int dialogoAberto = 0;
-    private int contatorErrosCentral = 0;
+    private int contadorErrosCentral = 0;
     private int contadorErrosPc = 0;
 
     private frmTestePacotesCentral() {
@@ -66,16 +66,16 @@ public class frmTestePacotesCentral extends javax.swing.JInternalFrame {
     }
 
     private void mostrarContadores() {
-        jLabelErrosCentral.setText("Erros de pacote na central (reenviados/rejeitados): " + contatorErrosCentral);
+        jLabelErrosCentral.setText("Erros de pacote na central (reenviados/rejeitados): " + contadorErrosCentral);
         jLabelErrosPc.setText("Erros de pacote no PC (CRC inválido/truncados): " + contadorErrosPc);
     }
 
-    public int getContatorErrosCentral() {
-        return contatorErrosCentral;
+    public int getContadorErrosCentral() {
+        return contadorErrosCentral;
     }
 
-    public void setContatorErrosCentral(int contatorErrosCentral) {
-        this.contatorErrosCentral = contatorErrosCentral;
+    public void setContadorErrosCentral(int contadorErrosCentral) {
+        this.contadorErrosCentral = contadorErrosCentral;
         atualizarContadores();
     }
 

@@ -28,12 +28,12 @@ public class frmTestePacotesCentralTest {
         receberTrap(1, 10200, 0xbb8);
         receberTrap(1, 10200, 0xbb9);
         receberTrap(1, 10200, 0xbbb);
-        assertEquals(2, frame.getContatorErrosCentral());
+        assertEquals(2, frame.getContadorErrosCentral());
         assertEquals(1, frame.getContadorErrosPc());
 
         receberTrap(1, 10200, 0xbbc);
         receberTrap(1, 10201, 0xbb8);
-        assertEquals(2, frame.getContatorErrosCentral());
+        assertEquals(2, frame.getContadorErrosCentral());
         assertEquals(1, frame.getContadorErrosPc());
     }
 }
