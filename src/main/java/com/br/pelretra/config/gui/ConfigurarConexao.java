@@ -1,7 +1,9 @@
 package com.br.pelretra.config.gui;
 
+import com.br.pelretra.bios.Addr;
 import com.br.pelretra.bios.Conexao;
 import com.br.pelretra.bios.Funcoes;
+import com.br.pelretra.bios.Globais;
 import com.br.pelretra.systray.TrayStartApp;
 import com.br.pelretra.util.GetSystemInformation;
 
@@ -52,7 +54,7 @@ public class ConfigurarConexao extends javax.swing.JInternalFrame {
         int Trace = 0;
         String Porta = "";
         int Velocidade = 0;
-        Conexao.RspPrograma Resposta = Tray.PedeProgramacao((short) 0x27D8, (short) 0x4000);
+        Conexao.RspPrograma Resposta = Tray.PedeProgramacao(Addr.ADDR_232, Globais.BLQ_TRACE_PABX);
 
         // If the request returns null, the trace flag stays 0 and the box is cleared.
         if (Resposta != null) {
@@ -64,7 +66,7 @@ public class ConfigurarConexao extends javax.swing.JInternalFrame {
             jCheckBoxLogIcti.setSelected(true);
         }
 
-        Resposta = Tray.PedeProgramacao((short) 0x27D8, (short) 0x4002);
+        Resposta = Tray.PedeProgramacao(Addr.ADDR_232, Globais.BLQ_SERIAL_CONFIG);
         if (Resposta != null) {
             // Reply words 0 and 1 are skipped and the port name is taken from word 2 on, mirroring
             // the layout save writes under the same pair of keys.
@@ -89,7 +91,7 @@ public class ConfigurarConexao extends javax.swing.JInternalFrame {
 
 
         Trace = 0;
-        Resposta = Tray.PedeProgramacao((short) 0x27DA, (short) 0x4000);
+        Resposta = Tray.PedeProgramacao(Addr.ADDR_ETH, Globais.BLQ_TRACE_PABX);
 
         if (Resposta != null) {
             Trace = Resposta.Buffer[0];
@@ -102,7 +104,7 @@ public class ConfigurarConexao extends javax.swing.JInternalFrame {
 
         String RedeEnderecoIp = "";
         int RedePorta = 0;
-        Resposta = Tray.PedeProgramacao((short) 0x27DA, (short) 0x4003);
+        Resposta = Tray.PedeProgramacao(Addr.ADDR_ETH, Globais.BLQ_ETH_CONFIG);
         if (Resposta != null) {
             // The IP text starts at word 1 because word 0 carries the port, as written by save.
             short[] BuIp = new short[Resposta.Size - 1];
@@ -122,7 +124,7 @@ public class ConfigurarConexao extends javax.swing.JInternalFrame {
         boolean ServerSerialEnabled = false;
         boolean ServerRedeEnabled = false;
 
-        Resposta = Tray.PedeProgramacao((short) 0x27DA, (short) 0x4005);
+        Resposta = Tray.PedeProgramacao(Addr.ADDR_ETH, Globais.BLQ_SERVER_ENABLED);
         if (Resposta != null) {
             if (Resposta.Buffer[0] == 0) {
                 ServerRedeEnabled = false;
@@ -131,7 +133,7 @@ public class ConfigurarConexao extends javax.swing.JInternalFrame {
             }
         }
 
-        Resposta = Tray.PedeProgramacao((short) 0x27D8, (short) 0x4005);
+        Resposta = Tray.PedeProgramacao(Addr.ADDR_232, Globais.BLQ_SERVER_ENABLED);
         if (Resposta != null) {
             if (Resposta.Buffer[0] == 0) {
                 ServerSerialEnabled = false;
@@ -231,12 +233,12 @@ public class ConfigurarConexao extends javax.swing.JInternalFrame {
             // The && chain stops at the first write that fails, so the records before it stay
             // written and the rest are not sent. The keys and lengths must match the ones load
             // reads.
-            if (Tray.EnviaPrograma((short) 0x27D8, (short) (0x4000), (short) 0x0001, TraceSerial)
-                    && Tray.EnviaPrograma((short) 0x27D8, (short) (0x4002), (short) 0x000B, BuffePortaVelo)
-                    && Tray.EnviaPrograma((short) 0x27DA, (short) (0x4000), (short) 0x0001, TraceRede)
-                    && Tray.EnviaPrograma((short) 0x27DA, (short) (0x4003), (short) BufferRedePortaIp.length, BufferRedePortaIp)
-                    && Tray.EnviaPrograma((short) 0x27D8, (short) (0x4005), (short) 0x0001, ServerSerialEnabled)
-                    && Tray.EnviaPrograma((short) 0x27DA, (short) (0x4005), (short) 0x0001, ServerRedeEnabled)) {
+            if (Tray.EnviaPrograma(Addr.ADDR_232, Globais.BLQ_TRACE_PABX, (short) 0x0001, TraceSerial)
+                    && Tray.EnviaPrograma(Addr.ADDR_232, Globais.BLQ_SERIAL_CONFIG, (short) 0x000B, BuffePortaVelo)
+                    && Tray.EnviaPrograma(Addr.ADDR_ETH, Globais.BLQ_TRACE_PABX, (short) 0x0001, TraceRede)
+                    && Tray.EnviaPrograma(Addr.ADDR_ETH, Globais.BLQ_ETH_CONFIG, (short) BufferRedePortaIp.length, BufferRedePortaIp)
+                    && Tray.EnviaPrograma(Addr.ADDR_232, Globais.BLQ_SERVER_ENABLED, (short) 0x0001, ServerSerialEnabled)
+                    && Tray.EnviaPrograma(Addr.ADDR_ETH, Globais.BLQ_SERVER_ENABLED, (short) 0x0001, ServerRedeEnabled)) {
                 JOptionPane.showMessageDialog(null,
                         ResourceBundle.getBundle("bundles/system-messages").getString("MensagensGerais.DadosGravadosComSucesso"), "ICTI Manager - Pelretra",
                         JOptionPane.INFORMATION_MESSAGE, new ImageIcon(getClass().getResource("/images/ICTI_32x32px.png")));
