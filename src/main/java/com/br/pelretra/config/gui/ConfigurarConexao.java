@@ -178,8 +178,7 @@ public class ConfigurarConexao extends javax.swing.JInternalFrame {
         String Porta = (String) jComboBoxPortaCom.getSelectedItem();
         short[] BuffPorta = Funcoes.ConverteStringEmShort(Porta);
 
-        int SizePorta = BuffPorta.length;
-        for (int i = 0; i < SizePorta; i++) {
+        for (int i = 0; i < BuffPorta.length; i++) {
 
             BuffePortaVelo[i + 2] = BuffPorta[i];
         }
