@@ -8,7 +8,6 @@ import java.awt.Dimension;
 import java.awt.EventQueue;
 import java.awt.Font;
 import java.awt.Frame;
-import java.awt.Image;
 import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -48,8 +47,7 @@ public class PreenchimentoDasLicencas extends JDialog{
     public PreenchimentoDasLicencas(Frame parent, boolean modal) {
 
         super(parent, modal);
-        Image icon = Toolkit.getDefaultToolkit().getImage("/images/ICTI_16x16px.png");
-        setIconImage(icon);
+        setIconImage(Toolkit.getDefaultToolkit().getImage("/images/ICTI_16x16px.png"));
         initComponents();
         // This must run after initComponents, because the fields are created there and would still
         // be null before it.
