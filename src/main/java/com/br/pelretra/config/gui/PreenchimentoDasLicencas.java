@@ -148,7 +148,7 @@ public class PreenchimentoDasLicencas extends JDialog{
         );
 
         // Style 1 is Font.BOLD.
-        jLabel2.setFont(new Font("Tahoma", 1, 11));
+        jLabel2.setFont(new Font("Tahoma", Font.BOLD, 11));
         jLabel2.setText(bundle.getString("PreencherLicencas.ChaveProduto"));
 
         jLabel3.setForeground(new Color(255, 51, 51));
