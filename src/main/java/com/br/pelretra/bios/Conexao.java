@@ -324,7 +324,7 @@ public class Conexao extends TcpFramer {
     					 FrameTrap.Buffer[0] == Globais.TRAP_ERROR_UART_PACOTE_REJEITADO) {
     				
     				frmTestePacotesCentral frame = frmTestePacotesCentral.getInstance();
-    				 frame.setContatorErrosCentral(frame.getContatorErrosCentral() +1);
+    				 frame.setContadorErrosCentral(frame.getContadorErrosCentral() +1);
     				
     			 }
 	            else if (FrameTrap.Buffer[0] == Globais.TRAP_ERROR_UART_PACOTE_CRC_INVALIDO ||
