@@ -7,7 +7,6 @@ import com.br.pelretra.util.GetSystemInformation;
 
 import java.awt.Dimension;
 import java.awt.HeadlessException;
-import java.awt.Image;
 import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
 import java.io.FileInputStream;
@@ -51,8 +50,7 @@ public class MainFrame extends javax.swing.JFrame {
     private MainFrame() {
 
         //Alteração de ícone
-        Image im = new ImageIcon(this.getClass().getResource("/images/ICTI_32x32px.png")).getImage();
-        setIconImage(im);
+        setIconImage(new ImageIcon(this.getClass().getResource("/images/ICTI_32x32px.png")).getImage());
 
         // initComponents must come first. Every component touched below, including
         // jButtonConfigurarIdioma in configurarIconeIdioma, is created there and is null before it
@@ -129,8 +127,7 @@ public class MainFrame extends javax.swing.JFrame {
 
         if (GetSystemInformation.getInstance().isTestVersion()) {
 
-            ImageIcon icon = new ImageIcon(this.getClass().getResource("/images/Teste.jpg"));
-            JLabel l = new JLabel(icon);
+            JLabel l = new JLabel(new ImageIcon(this.getClass().getResource("/images/Teste.jpg")));
             // The watermark's bounds are taken once from the desktop pane's current size. After
             // pack() that size is the default 896 x 538. The label does not follow later window
             // resizes.
@@ -212,27 +209,19 @@ public class MainFrame extends javax.swing.JFrame {
      * same applies to the other three language icons.
      */
     public Icon getImagePortuguesIcon() throws HeadlessException {
-        Icon defaultIcon;
-        defaultIcon = new ImageIcon(this.getClass().getResource("/images/btidiom_pt.png"));
-        return defaultIcon;
+        return new ImageIcon(this.getClass().getResource("/images/btidiom_pt.png"));
     }
 
     public Icon getImageEspanholIcon() throws HeadlessException {
-        Icon defaultIcon;
-        defaultIcon = new ImageIcon(this.getClass().getResource("/images/btidiom_es.png"));
-        return defaultIcon;
+        return new ImageIcon(this.getClass().getResource("/images/btidiom_es.png"));
     }
 
     public Icon getImageFrenchIcon() throws HeadlessException {
-        Icon defaultIcon;
-        defaultIcon = new ImageIcon(this.getClass().getResource("/images/btidiom_fr.png"));
-        return defaultIcon;
+        return new ImageIcon(this.getClass().getResource("/images/btidiom_fr.png"));
     }
 
     public Icon getImageEnglishIcon() throws HeadlessException {
-        Icon defaultIcon;
-        defaultIcon = new ImageIcon(this.getClass().getResource("/images/btidiom_en.png"));
-        return defaultIcon;
+        return new ImageIcon(this.getClass().getResource("/images/btidiom_en.png"));
     }
 
     public static MainFrame getInstance() {
