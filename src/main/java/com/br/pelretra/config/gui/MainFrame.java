@@ -522,28 +522,28 @@ public class MainFrame extends javax.swing.JFrame {
 
         jPanel2.setBackground(new java.awt.Color(202, 226, 197));
 
-        lblModeloDoEquipamento.setFont(new java.awt.Font("Tahoma", 0, 14)); // NOI18N
+        lblModeloDoEquipamento.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 14)); // NOI18N
         lblModeloDoEquipamento.setText("Modelo do equipamento:");
 
-        lblVersaoDoEquipamento.setFont(new java.awt.Font("Tahoma", 0, 14)); // NOI18N
+        lblVersaoDoEquipamento.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 14)); // NOI18N
         lblVersaoDoEquipamento.setText("Versão do equipamento:");
 
-        lblVersaoDoProgramadorAUtilizar.setFont(new java.awt.Font("Tahoma", 0, 14)); // NOI18N
+        lblVersaoDoProgramadorAUtilizar.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 14)); // NOI18N
         lblVersaoDoProgramadorAUtilizar.setText("Versão do Programador a utilizar:");
 
-        varModeloEquipamento.setFont(new java.awt.Font("Tahoma", 1, 14)); // NOI18N
+        varModeloEquipamento.setFont(new java.awt.Font("Tahoma", java.awt.Font.BOLD, 14)); // NOI18N
         varModeloEquipamento.setText("-");
 
-        varVersaoEquipamento.setFont(new java.awt.Font("Tahoma", 1, 14)); // NOI18N
+        varVersaoEquipamento.setFont(new java.awt.Font("Tahoma", java.awt.Font.BOLD, 14)); // NOI18N
         varVersaoEquipamento.setText("-");
 
-        varVersaoProgramador.setFont(new java.awt.Font("Tahoma", 1, 12)); // NOI18N
+        varVersaoProgramador.setFont(new java.awt.Font("Tahoma", java.awt.Font.BOLD, 12)); // NOI18N
         varVersaoProgramador.setText("-");
 
-        lblLocalizacaoDoProgramador.setFont(new java.awt.Font("Tahoma", 0, 14)); // NOI18N
+        lblLocalizacaoDoProgramador.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 14)); // NOI18N
         lblLocalizacaoDoProgramador.setText("Localização do programador:");
 
-        varLocalizacaoProgramador.setFont(new java.awt.Font("Tahoma", 1, 14)); // NOI18N
+        varLocalizacaoProgramador.setFont(new java.awt.Font("Tahoma", java.awt.Font.BOLD, 14)); // NOI18N
         varLocalizacaoProgramador.setText("-");
 
         btnExecutarProgramador.setText("Executar Programador");
@@ -557,26 +557,26 @@ public class MainFrame extends javax.swing.JFrame {
             }
         });
 
-        varResultExecProgramador.setFont(new java.awt.Font("Tahoma", 0, 12)); // NOI18N
+        varResultExecProgramador.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 12)); // NOI18N
         varResultExecProgramador.setForeground(new java.awt.Color(205, 51, 51));
         varResultExecProgramador.setText("-");
         varResultExecProgramador.setToolTipText("");
 
-        varVersaoProgWeb.setFont(new java.awt.Font("Tahoma", 1, 14)); // NOI18N
+        varVersaoProgWeb.setFont(new java.awt.Font("Tahoma", java.awt.Font.BOLD, 14)); // NOI18N
         varVersaoProgWeb.setText("-");
         varVersaoProgWeb.setToolTipText("");
 
-        lblVersaoNavegador.setFont(new java.awt.Font("Tahoma", 0, 14)); // NOI18N
+        lblVersaoNavegador.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 14)); // NOI18N
         lblVersaoNavegador.setText("Versão do navegador a utilizar:");
 
-        varVersaoNavegador.setFont(new java.awt.Font("Tahoma", 1, 14)); // NOI18N
+        varVersaoNavegador.setFont(new java.awt.Font("Tahoma", java.awt.Font.BOLD, 14)); // NOI18N
         varVersaoNavegador.setText("-");
         varVersaoNavegador.setToolTipText("");
 
-        lblLocalizacaoNavegador.setFont(new java.awt.Font("Tahoma", 0, 14)); // NOI18N
+        lblLocalizacaoNavegador.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 14)); // NOI18N
         lblLocalizacaoNavegador.setText("Localização do navegador:");
 
-        varLocalizacaoNavegador.setFont(new java.awt.Font("Tahoma", 1, 14)); // NOI18N
+        varLocalizacaoNavegador.setFont(new java.awt.Font("Tahoma", java.awt.Font.BOLD, 14)); // NOI18N
         varLocalizacaoNavegador.setText("-");
 
         varResultVerFF.setForeground(new java.awt.Color(205, 51, 51));
@@ -585,10 +585,10 @@ public class MainFrame extends javax.swing.JFrame {
         lblAlertaImpacta40.setForeground(new java.awt.Color(205, 51, 51));
         lblAlertaImpacta40.setText("-");
 
-        lblUsbSerialType.setFont(new java.awt.Font("Tahoma", 0, 14)); // NOI18N
+        lblUsbSerialType.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 14)); // NOI18N
         lblUsbSerialType.setText("-");
 
-        lblUsbSerialNameStatus.setFont(new java.awt.Font("Tahoma", 1, 14)); // NOI18N
+        lblUsbSerialNameStatus.setFont(new java.awt.Font("Tahoma", java.awt.Font.BOLD, 14)); // NOI18N
         lblUsbSerialNameStatus.setText("-");
 
         javax.swing.GroupLayout jPanel2Layout = new javax.swing.GroupLayout(jPanel2);
