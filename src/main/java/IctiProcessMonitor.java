@@ -88,7 +88,7 @@ public class IctiProcessMonitor {
       
         MainFrame mainFrame = MainFrame.getInstance();
         mainFrame.setEnderecoIp(enderecoIp);
-        mainFrame.abriDialogoTesteConexaoOculto();
+        mainFrame.abrirDialogoTesteConexaoOculto();
         
         timer = new Timer();
 

@@ -122,7 +122,7 @@ public class IctiProcessMonitorTest {
         ip.setAccessible(true);
         assertEquals("IP: " + IctiProcessMonitor.enderecoIp, ((JLabel) ip.get(janela)).getText());
         assertEquals("2.5.3", janela.getVersaoIctiService());
-        janela.abriDialogoTesteConexao();
+        janela.abrirDialogoTesteConexao();
         assertTrue(frmTestePacotesCentral.getInstance().isVisible() && frmTestePacotesCentral.getInstance().getParent() != null);
     }
 

@@ -1029,7 +1029,7 @@ public class MainFrame extends javax.swing.JFrame {
         }
     }
 
-    public void abriDialogoTesteConexao() {
+    public void abrirDialogoTesteConexao() {
 
         System.out.println("criando objeto da classe teste conexao");
         frmTestePacotesCentral frame = frmTestePacotesCentral.getInstance();
@@ -1051,7 +1051,7 @@ public class MainFrame extends javax.swing.JFrame {
         }
     }
 
-    public void abriDialogoTesteConexaoOculto() {
+    public void abrirDialogoTesteConexaoOculto() {
         // cria o quadro sem mostra-lo, para que os contadores contem desde o inicio
         frmTestePacotesCentral.getInstance();
 
@@ -1103,7 +1103,7 @@ public class MainFrame extends javax.swing.JFrame {
     }
 
     private void jMenuItem1ActionPerformed(ActionEvent evt) {
-        abriDialogoTesteConexao();
+        abrirDialogoTesteConexao();
     }
 
     private void jButtonStatusIctiActionPerformed(ActionEvent evt) {
