@@ -56,7 +56,7 @@ import javax.swing.SwingUtilities;
 		int inset   = 260;
 		Toolkit.getDefaultToolkit().getScreenSize();
 		// Fixed 800x460 window placed at (260, 260). setResizable(false) keeps that size.
-		this.setBounds(inset,inset,(int)800,460);
+		this.setBounds(inset,inset,800,460);
 
 	    // Paints the image at (0, 0) instead of the default background painting.
 	    desktop = new JDesktopPane() {
@@ -208,8 +208,7 @@ import javax.swing.SwingUtilities;
 		}else if ("Gerenciar Aplicações".equals(e.getActionCommand())) {
  	    	createFrameHabilitarAplicacoes();
  	    }else if("Parar ICTI".equals(e.getActionCommand())) {
- 	    	TrayStartApp tray = TrayStartApp.getInstance();
- 	    	tray.PararICTI();
+ 	    	TrayStartApp.getInstance().PararICTI();
  	    	// A new Timer is created on each click. RemindTask runs once, 10000 ms (10 s) after
  	    	// the stop.
  	    	timer = new Timer();
