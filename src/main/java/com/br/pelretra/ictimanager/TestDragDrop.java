@@ -92,8 +92,7 @@ public class TestDragDrop extends JFrame{
 	}
 
 	public static void main(String args[]) {
-	    TestDragDrop ec = new TestDragDrop();
-	    ec.show();
+	    new TestDragDrop().show();
 	}
 
 }
