@@ -234,7 +234,7 @@ import javax.swing.SwingUtilities;
 
 			// 0 is JOptionPane.YES_OPTION. Choosing No or closing the dialog skips both the stop
 			// and the exit.
-			if(i== 0){
+			if(i== JOptionPane.YES_OPTION){
 				 tray.PararICTI();
 				 System.exit(0);
 			}
