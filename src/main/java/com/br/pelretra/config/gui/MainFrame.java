@@ -7,7 +7,6 @@ import com.br.pelretra.util.GetSystemInformation;
 
 import java.awt.Dimension;
 import java.awt.HeadlessException;
-import java.awt.Image;
 import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
 import java.io.FileInputStream;
@@ -51,8 +50,7 @@ public class MainFrame extends javax.swing.JFrame {
     private MainFrame() {
 
         //Alteração de ícone
-        Image im = new ImageIcon(this.getClass().getResource("/images/ICTI_32x32px.png")).getImage();
-        setIconImage(im);
+        setIconImage(new ImageIcon(this.getClass().getResource("/images/ICTI_32x32px.png")).getImage());
 
         // initComponents must come first. Every component touched below, including
         // jButtonConfigurarIdioma in configurarIconeIdioma, is created there and is null before it
@@ -129,8 +127,7 @@ public class MainFrame extends javax.swing.JFrame {
 
         if (GetSystemInformation.getInstance().isTestVersion()) {
 
-            ImageIcon icon = new ImageIcon(this.getClass().getResource("/images/Teste.jpg"));
-            JLabel l = new JLabel(icon);
+            JLabel l = new JLabel(new ImageIcon(this.getClass().getResource("/images/Teste.jpg")));
             // The watermark's bounds are taken once from the desktop pane's current size. After
             // pack() that size is the default 896 x 538. The label does not follow later window
             // resizes.
@@ -212,27 +209,19 @@ public class MainFrame extends javax.swing.JFrame {
      * same applies to the other three language icons.
      */
     public Icon getImagePortuguesIcon() throws HeadlessException {
-        Icon defaultIcon;
-        defaultIcon = new ImageIcon(this.getClass().getResource("/images/btidiom_pt.png"));
-        return defaultIcon;
+        return new ImageIcon(this.getClass().getResource("/images/btidiom_pt.png"));
     }
 
     public Icon getImageEspanholIcon() throws HeadlessException {
-        Icon defaultIcon;
-        defaultIcon = new ImageIcon(this.getClass().getResource("/images/btidiom_es.png"));
-        return defaultIcon;
+        return new ImageIcon(this.getClass().getResource("/images/btidiom_es.png"));
     }
 
     public Icon getImageFrenchIcon() throws HeadlessException {
-        Icon defaultIcon;
-        defaultIcon = new ImageIcon(this.getClass().getResource("/images/btidiom_fr.png"));
-        return defaultIcon;
+        return new ImageIcon(this.getClass().getResource("/images/btidiom_fr.png"));
     }
 
     public Icon getImageEnglishIcon() throws HeadlessException {
-        Icon defaultIcon;
-        defaultIcon = new ImageIcon(this.getClass().getResource("/images/btidiom_en.png"));
-        return defaultIcon;
+        return new ImageIcon(this.getClass().getResource("/images/btidiom_en.png"));
     }
 
     public static MainFrame getInstance() {
@@ -533,28 +522,28 @@ public class MainFrame extends javax.swing.JFrame {
 
         jPanel2.setBackground(new java.awt.Color(202, 226, 197));
 
-        lblModeloDoEquipamento.setFont(new java.awt.Font("Tahoma", 0, 14)); // NOI18N
+        lblModeloDoEquipamento.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 14)); // NOI18N
         lblModeloDoEquipamento.setText("Modelo do equipamento:");
 
-        lblVersaoDoEquipamento.setFont(new java.awt.Font("Tahoma", 0, 14)); // NOI18N
+        lblVersaoDoEquipamento.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 14)); // NOI18N
         lblVersaoDoEquipamento.setText("Versão do equipamento:");
 
-        lblVersaoDoProgramadorAUtilizar.setFont(new java.awt.Font("Tahoma", 0, 14)); // NOI18N
+        lblVersaoDoProgramadorAUtilizar.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 14)); // NOI18N
         lblVersaoDoProgramadorAUtilizar.setText("Versão do Programador a utilizar:");
 
-        varModeloEquipamento.setFont(new java.awt.Font("Tahoma", 1, 14)); // NOI18N
+        varModeloEquipamento.setFont(new java.awt.Font("Tahoma", java.awt.Font.BOLD, 14)); // NOI18N
         varModeloEquipamento.setText("-");
 
-        varVersaoEquipamento.setFont(new java.awt.Font("Tahoma", 1, 14)); // NOI18N
+        varVersaoEquipamento.setFont(new java.awt.Font("Tahoma", java.awt.Font.BOLD, 14)); // NOI18N
         varVersaoEquipamento.setText("-");
 
-        varVersaoProgramador.setFont(new java.awt.Font("Tahoma", 1, 12)); // NOI18N
+        varVersaoProgramador.setFont(new java.awt.Font("Tahoma", java.awt.Font.BOLD, 12)); // NOI18N
         varVersaoProgramador.setText("-");
 
-        lblLocalizacaoDoProgramador.setFont(new java.awt.Font("Tahoma", 0, 14)); // NOI18N
+        lblLocalizacaoDoProgramador.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 14)); // NOI18N
         lblLocalizacaoDoProgramador.setText("Localização do programador:");
 
-        varLocalizacaoProgramador.setFont(new java.awt.Font("Tahoma", 1, 14)); // NOI18N
+        varLocalizacaoProgramador.setFont(new java.awt.Font("Tahoma", java.awt.Font.BOLD, 14)); // NOI18N
         varLocalizacaoProgramador.setText("-");
 
         btnExecutarProgramador.setText("Executar Programador");
@@ -568,26 +557,26 @@ public class MainFrame extends javax.swing.JFrame {
             }
         });
 
-        varResultExecProgramador.setFont(new java.awt.Font("Tahoma", 0, 12)); // NOI18N
+        varResultExecProgramador.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 12)); // NOI18N
         varResultExecProgramador.setForeground(new java.awt.Color(205, 51, 51));
         varResultExecProgramador.setText("-");
         varResultExecProgramador.setToolTipText("");
 
-        varVersaoProgWeb.setFont(new java.awt.Font("Tahoma", 1, 14)); // NOI18N
+        varVersaoProgWeb.setFont(new java.awt.Font("Tahoma", java.awt.Font.BOLD, 14)); // NOI18N
         varVersaoProgWeb.setText("-");
         varVersaoProgWeb.setToolTipText("");
 
-        lblVersaoNavegador.setFont(new java.awt.Font("Tahoma", 0, 14)); // NOI18N
+        lblVersaoNavegador.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 14)); // NOI18N
         lblVersaoNavegador.setText("Versão do navegador a utilizar:");
 
-        varVersaoNavegador.setFont(new java.awt.Font("Tahoma", 1, 14)); // NOI18N
+        varVersaoNavegador.setFont(new java.awt.Font("Tahoma", java.awt.Font.BOLD, 14)); // NOI18N
         varVersaoNavegador.setText("-");
         varVersaoNavegador.setToolTipText("");
 
-        lblLocalizacaoNavegador.setFont(new java.awt.Font("Tahoma", 0, 14)); // NOI18N
+        lblLocalizacaoNavegador.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 14)); // NOI18N
         lblLocalizacaoNavegador.setText("Localização do navegador:");
 
-        varLocalizacaoNavegador.setFont(new java.awt.Font("Tahoma", 1, 14)); // NOI18N
+        varLocalizacaoNavegador.setFont(new java.awt.Font("Tahoma", java.awt.Font.BOLD, 14)); // NOI18N
         varLocalizacaoNavegador.setText("-");
 
         varResultVerFF.setForeground(new java.awt.Color(205, 51, 51));
@@ -596,10 +585,10 @@ public class MainFrame extends javax.swing.JFrame {
         lblAlertaImpacta40.setForeground(new java.awt.Color(205, 51, 51));
         lblAlertaImpacta40.setText("-");
 
-        lblUsbSerialType.setFont(new java.awt.Font("Tahoma", 0, 14)); // NOI18N
+        lblUsbSerialType.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 14)); // NOI18N
         lblUsbSerialType.setText("-");
 
-        lblUsbSerialNameStatus.setFont(new java.awt.Font("Tahoma", 1, 14)); // NOI18N
+        lblUsbSerialNameStatus.setFont(new java.awt.Font("Tahoma", java.awt.Font.BOLD, 14)); // NOI18N
         lblUsbSerialNameStatus.setText("-");
 
         javax.swing.GroupLayout jPanel2Layout = new javax.swing.GroupLayout(jPanel2);
@@ -1040,7 +1029,7 @@ public class MainFrame extends javax.swing.JFrame {
         }
     }
 
-    public void abriDialogoTesteConexao() {
+    public void abrirDialogoTesteConexao() {
 
         System.out.println("criando objeto da classe teste conexao");
         frmTestePacotesCentral frame = frmTestePacotesCentral.getInstance();
@@ -1062,7 +1051,7 @@ public class MainFrame extends javax.swing.JFrame {
         }
     }
 
-    public void abriDialogoTesteConexaoOculto() {
+    public void abrirDialogoTesteConexaoOculto() {
         // cria o quadro sem mostra-lo, para que os contadores contem desde o inicio
         frmTestePacotesCentral.getInstance();
 
@@ -1114,7 +1103,7 @@ public class MainFrame extends javax.swing.JFrame {
     }
 
     private void jMenuItem1ActionPerformed(ActionEvent evt) {
-        abriDialogoTesteConexao();
+        abrirDialogoTesteConexao();
     }
 
     private void jButtonStatusIctiActionPerformed(ActionEvent evt) {
