@@ -151,58 +151,49 @@ public class SysTray {
         // The *Icon methods below use getClass().getResource, which resolves against this class's
         // package on the classpath, so the same PNG must exist in both places. A missing file here
         // raises nothing and just yields an image that draws nothing.
-        Image image = Toolkit.getDefaultToolkit().getImage("ICTI_animado_16x16.gif");
-        return image;
+        return Toolkit.getDefaultToolkit().getImage("ICTI_animado_16x16.gif");
     }
 
     @SuppressWarnings("empty-statement")
     public Image getImageConexaoFora() throws HeadlessException {
-        Image image = Toolkit.getDefaultToolkit().getImage("ICTI_vermelho_16x16px.png");
-        return image;
+        return Toolkit.getDefaultToolkit().getImage("ICTI_vermelho_16x16px.png");
     }
 
     @SuppressWarnings("empty-statement")
     public Icon getImageConexaoForaIcon() throws HeadlessException {
         // With a missing resource, getResource returns null and the ImageIcon(URL) constructor
         // throws NullPointerException, unlike the Toolkit lookups.
-        Icon defaultIcon = new ImageIcon(getClass().getResource("ICTI_vermelho_16x16px.png"));
-        return defaultIcon;
+        return new ImageIcon(getClass().getResource("ICTI_vermelho_16x16px.png"));
     }
 
     @SuppressWarnings("empty-statement")
     public Image getImageConexaoOk() throws HeadlessException {
-        Image image = Toolkit.getDefaultToolkit().getImage("ICTI_verde_16x16px.png");
-        return image;
+        return Toolkit.getDefaultToolkit().getImage("ICTI_verde_16x16px.png");
     }
 
     @SuppressWarnings("empty-statement")
     public Image getImageErroDados() throws HeadlessException {
-        Image image = Toolkit.getDefaultToolkit().getImage("ICTI_falha_animado_16x16px.gif");
-        return image;
+        return Toolkit.getDefaultToolkit().getImage("ICTI_falha_animado_16x16px.gif");
     }
 
     @SuppressWarnings("empty-statement")
     public Icon getImageConexaoOkIcon() throws HeadlessException {
-        Icon defaultIcon = new ImageIcon(getClass().getResource("ICTI_verde_16x16px.png"));
-        return defaultIcon;
+        return new ImageIcon(getClass().getResource("ICTI_verde_16x16px.png"));
     }
 
     @SuppressWarnings("empty-statement")
     public Image getImageConexaoMeioTermo() throws HeadlessException {
-        Image image = Toolkit.getDefaultToolkit().getImage("ICTI_verm_verd_16x16px.png");
-        return image;
+        return Toolkit.getDefaultToolkit().getImage("ICTI_verm_verd_16x16px.png");
     }
 
     @SuppressWarnings("empty-statement")
     public Icon getImageConexaoMeioTermoIcon() throws HeadlessException {
-        Icon defaultIcon = new ImageIcon(getClass().getResource("ICTI_verm_verd_16x16px.png"));
-        return defaultIcon;
+        return new ImageIcon(getClass().getResource("ICTI_verm_verd_16x16px.png"));
     }
 
     @SuppressWarnings("empty-statement")
     public Image getImageTentativaConexao() throws HeadlessException {
-        Image image = Toolkit.getDefaultToolkit().getImage("ICTI_animado_16x16.gif");
-        return image;
+        return Toolkit.getDefaultToolkit().getImage("ICTI_animado_16x16.gif");
     }
     //==========================================================================
 
@@ -321,8 +312,7 @@ public class SysTray {
      * item stays enabled. The tooltip and status button keep their previous values.
      */
     public void AlterarIconeConectando(){
-        Image image = Toolkit.getDefaultToolkit().getImage("ICTI_animado_16x16.gif");
-        icon.setImage(image);
+        icon.setImage(Toolkit.getDefaultToolkit().getImage("ICTI_animado_16x16.gif"));
         IniciarIcti.setEnabled(false);
         PararIcti.setEnabled(false);
         SaireParar.setEnabled(false);
@@ -339,16 +329,12 @@ public class SysTray {
     }
 
     public void trocarIcone() {
-        Image image = Toolkit.getDefaultToolkit().getImage("ICTI_verde_16x16px.png");
-
-        icon.setImage(image);
+        icon.setImage(Toolkit.getDefaultToolkit().getImage("ICTI_verde_16x16px.png"));
         this.trocarIconeNovamente();
     }
 
     public void trocarIconeNovamente() {
-        Image image = Toolkit.getDefaultToolkit().getImage("ICTI_vermelho_16x16px.png");
-
-        icon.setImage(image);
+        icon.setImage(Toolkit.getDefaultToolkit().getImage("ICTI_vermelho_16x16px.png"));
     }
 
     class trocarIcone extends TimerTask {
