@@ -137,38 +137,30 @@ public class SysTray_ant {
     }
     
     public Image getImage() throws HeadlessException {
-        Image image = Toolkit.getDefaultToolkit().getImage("ICTI_animado_16x16.gif");
-        return image;
+        return Toolkit.getDefaultToolkit().getImage("ICTI_animado_16x16.gif");
     }
     public Image getImageConexaoFora() throws HeadlessException {
-        Image image = Toolkit.getDefaultToolkit().getImage("ICTI_vermelho_16x16px.png");
-        return image;
+        return Toolkit.getDefaultToolkit().getImage("ICTI_vermelho_16x16px.png");
     }
     public Icon getImageConexaoForaIcon() throws HeadlessException {
         // getResource resolves relative to this class's package. A missing file yields null, and
         // the ImageIcon constructor then throws.
-        Icon defaultIcon = new ImageIcon(getClass().getResource("ICTI_vermelho_16x16px.png"));
-        return defaultIcon;
+        return new ImageIcon(getClass().getResource("ICTI_vermelho_16x16px.png"));
     }
     public Image getImageConexaoOk() throws HeadlessException {
-        Image image = Toolkit.getDefaultToolkit().getImage("ICTI_verde_16x16px.png");
-        return image;
+        return Toolkit.getDefaultToolkit().getImage("ICTI_verde_16x16px.png");
     }
     public Icon getImageConexaoOkIcon() throws HeadlessException {
-        Icon defaultIcon = new ImageIcon(getClass().getResource("ICTI_verde_16x16px.png"));
-        return defaultIcon;
+        return new ImageIcon(getClass().getResource("ICTI_verde_16x16px.png"));
     }
     public Image getImageConexaoMeioTermo() throws HeadlessException {
-        Image image = Toolkit.getDefaultToolkit().getImage("ICTI_verm_verd_16x16px.png");
-        return image;
+        return Toolkit.getDefaultToolkit().getImage("ICTI_verm_verd_16x16px.png");
     }
     public Icon getImageConexaoMeioTermoIcon() throws HeadlessException {
-        Icon defaultIcon = new ImageIcon(getClass().getResource("ICTI_verm_verd_16x16px.png"));
-        return defaultIcon;
+        return new ImageIcon(getClass().getResource("ICTI_verm_verd_16x16px.png"));
     }
     public Image getImageTentativaConexao() throws HeadlessException {
-        Image image = Toolkit.getDefaultToolkit().getImage("ICTI_animado_16x16.gif");
-        return image;
+        return Toolkit.getDefaultToolkit().getImage("ICTI_animado_16x16.gif");
     }
     
     /**
@@ -277,8 +269,7 @@ public class SysTray_ant {
      */
     public void AlterarIconeConectando() {
 
-    	Image image = Toolkit.getDefaultToolkit().getImage("ICTI_animado_16x16.gif");
-        icon.setImage(image);
+    	icon.setImage(Toolkit.getDefaultToolkit().getImage("ICTI_animado_16x16.gif"));
         
         IniciarIcti.setEnabled(false);
         PararIcti.setEnabled(false);
@@ -303,16 +294,14 @@ public class SysTray_ant {
     	
     	
     	icon.setToolTip("trocando icone do systray - gambiarra");
-        Image image = Toolkit.getDefaultToolkit().getImage("ICTI_verde_16x16px.png");
-        icon.setImage(image);
+        icon.setImage(Toolkit.getDefaultToolkit().getImage("ICTI_verde_16x16px.png"));
         
         trocarIconeNovamente();
     }
     
     public void trocarIconeNovamente() {
     	icon.setToolTip("trocando icone do systray - gambiarra");
-        Image image = Toolkit.getDefaultToolkit().getImage("ICTI_vermelho_16x16px.png");
-        icon.setImage(image);
+        icon.setImage(Toolkit.getDefaultToolkit().getImage("ICTI_vermelho_16x16px.png"));
     }
 
     /**
