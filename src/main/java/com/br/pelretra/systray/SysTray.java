@@ -548,7 +548,6 @@ public class SysTray {
         public void run() {
                 
                 String modeloEquip = "";
-                String eth = "";
                 String versaoEquip = "";
 		String revisao="";
                 String revisaoFormatada = "";
@@ -1352,11 +1351,10 @@ public class SysTray {
             mainFrame.varLocalizacaoProgramador.setForeground(new java.awt.Color(34,139,34));
             if (!"".equals(versao)) {
                 try {
-                    Runtime r = Runtime.getRuntime();
                     // exec returns without waiting, so taskkill and the net stop commands below
                     // run in the background; the 5 s sleep gives them time before ProgWebTray
                     // starts.
-                    r.exec("taskkill /f /im progWebTray.exe");
+                    Runtime.getRuntime().exec("taskkill /f /im progWebTray.exe");
                 } catch (IOException ex) {
                     Logger.getLogger(SysTray.class.getName()).log(Level.SEVERE, null, ex);
                 }
@@ -1365,8 +1363,7 @@ public class SysTray {
                     "2.0.12", "2.0.14", "2.0.16", "2.0.20", "2.0.21"};
                 for (int i = 0; i < version.length; i++) {
                     try {
-                        Runtime r1 = Runtime.getRuntime();
-                        r1.exec("net stop ProgramadorWEB-Impacta_" + version[i]);
+                        Runtime.getRuntime().exec("net stop ProgramadorWEB-Impacta_" + version[i]);
                     } catch (IOException ex) {
                         Logger.getLogger(SysTray.class.getName()).log(Level.SEVERE, null, ex);
                     }
@@ -1401,8 +1398,7 @@ public class SysTray {
                 comando = comando + "\"C:\\" + raizProgWeb + "\\Pelretra\\Impacta\\Programador WEB\\ProgWebTray.exe\" " + mainFrame.varVersaoProgWeb.getText();
                 String[] execProgWeb = comando.split("\\s+");
                 try {
-                    Runtime r = Runtime.getRuntime();
-                    r.exec(execProgWeb);
+                    Runtime.getRuntime().exec(execProgWeb);
                 } catch (IOException ex) {
                     mainFrame.varResultExecProgramador.setText(ResourceBundle.getBundle("bundles/system-messages").getString("MainFrame.msgExecProg"));
                 }
@@ -1456,8 +1452,7 @@ public class SysTray {
                     comando = comando + dirFF;
                     String[] execFirefox = comando.split("\\s+");
                     try {
-                        Runtime r = Runtime.getRuntime();
-                        r.exec(execFirefox);
+                        Runtime.getRuntime().exec(execFirefox);
                     } catch (IOException ex) {
                         mainFrame.varResultExecProgramador.setText(ResourceBundle.getBundle("bundles/system-messages").getString("MainFrame.msgExecNav"));
                     }
@@ -1505,10 +1500,8 @@ public class SysTray {
         short[] Buffer = null;
         short CodFun = 44;
         short CodCmd = 102;
-        TrayStartApp Tray;
 
-        Tray = TrayStartApp.getInstance();
-        Conexao.RspIoCtrl teste = Tray.EnviaIoCtrl(true, CodFun, CodCmd, (short) Size, Buffer);
+        Conexao.RspIoCtrl teste = TrayStartApp.getInstance().EnviaIoCtrl(true, CodFun, CodCmd, (short) Size, Buffer);
 
         if ((teste != null) && (teste.Size > 0)) {
             if (teste.Buffer[0] == 1) {
