@@ -1,7 +1,9 @@
 package com.br.pelretra.systray;
 
+import com.br.pelretra.bios.Addr;
 import com.br.pelretra.bios.Conexao;
 import com.br.pelretra.bios.Funcoes;
+import com.br.pelretra.bios.Globais;
 import com.br.pelretra.config.gui.MainFrame;
 import com.br.pelretra.util.GetSystemInformation;
 
@@ -252,7 +254,7 @@ public class SysTray {
                 // otherwise it keeps running.
                 int i = JOptionPane.showConfirmDialog(null, ResourceBundle.getBundle("bundles/system-messages").getString("MensagensGerais.FecharIctiManager"),
                             ResourceBundle.getBundle("bundles/system-messages").getString("MensagensGerais.IctiAtencao"), JOptionPane.YES_NO_OPTION);
-                    if (i==0){
+                    if (i==JOptionPane.YES_OPTION){
                         if (TrayStartApp.getInstance().PararICTI())
                             System.exit(0);
                     }
@@ -557,7 +559,7 @@ public class SysTray {
                 Conexao.RspPrograma Resposta;
                  
                 //Modelo do Equipamento----------------------
-                Resposta = TrayStartApp.getInstance().PedeProgramacao((short) 0x13, (short) 1);
+                Resposta = TrayStartApp.getInstance().PedeProgramacao(Addr.ADDR_PARAM_SISTEMA, Globais.BLQ_PARAM_SISTEMA);
                 if (Resposta != null){
                     byte BufferByte[] = Funcoes.shortToByteArray(Resposta.Buffer);
 
@@ -588,7 +590,7 @@ public class SysTray {
                 }
 
                 //Versao do Equipamento --------------------------------------------
-                Resposta = TrayStartApp.getInstance().PedeProgramacao((short) 102, (short) 0);
+                Resposta = TrayStartApp.getInstance().PedeProgramacao(Addr.ADDR_MEMORIA, Globais.BLQ_MEM_VERSAO);
                 if (Resposta != null) {
                     // Builds "major.minor" from the first two reply values: 3 and 26 give "3.26",
                     // 3 and 8 give "3.8", which is padded below.
@@ -602,7 +604,7 @@ public class SysTray {
                 if (parts.length > 1 && parts[1].length() == 1) {
                     versaoEquip = parts[0] + ".0" + parts[1];
                 }
-                Resposta = TrayStartApp.getInstance().PedeProgramacao((short) 102, (short) 2);
+                Resposta = TrayStartApp.getInstance().PedeProgramacao(Addr.ADDR_MEMORIA, Globais.BLQ_MEM_VERSAO_2);
                 if (Resposta!= null) {
                     revisao = Resposta.Buffer[0]+"";
                 }
@@ -1498,8 +1500,8 @@ public class SysTray {
     public int cpuEthernet() {
         int Size = 0;
         short[] Buffer = null;
-        short CodFun = 44;
-        short CodCmd = 102;
+        short CodFun = Globais.IOCTRL_CPU_UNIFICADA;
+        short CodCmd = Addr.ADDR_MEMORIA;
 
         Conexao.RspIoCtrl teste = TrayStartApp.getInstance().EnviaIoCtrl(true, CodFun, CodCmd, (short) Size, Buffer);
 
