@@ -1464,13 +1464,13 @@ public class SysTray {
                 // The regex needs the backslash doubled twice to split on a single one. For
                 // example, "C:\A\B\programador.exe" gives the working directory "C:\A\B\", so the
                 // program starts beside its own files.
-                String[] teste = caminho.split("\\\\");
+                String[] partesCaminho = caminho.split("\\\\");
 
-                for (int i = 0; i < teste.length; i++) {
-                    if (i != teste.length - 1) {
-                        diretorio = diretorio + teste[i] + "\\";
+                for (int i = 0; i < partesCaminho.length; i++) {
+                    if (i != partesCaminho.length - 1) {
+                        diretorio = diretorio + partesCaminho[i] + "\\";
                     } else {
-                        executavel = teste[i];
+                        executavel = partesCaminho[i];
                     }
                 }
                 File workingdirectory = new File(diretorio);
@@ -1503,10 +1503,10 @@ public class SysTray {
         short CodFun = Globais.IOCTRL_CPU_UNIFICADA;
         short CodCmd = Addr.ADDR_MEMORIA;
 
-        Conexao.RspIoCtrl teste = TrayStartApp.getInstance().EnviaIoCtrl(true, CodFun, CodCmd, (short) Size, Buffer);
+        Conexao.RspIoCtrl Resposta = TrayStartApp.getInstance().EnviaIoCtrl(true, CodFun, CodCmd, (short) Size, Buffer);
 
-        if ((teste != null) && (teste.Size > 0)) {
-            if (teste.Buffer[0] == 1) {
+        if ((Resposta != null) && (Resposta.Size > 0)) {
+            if (Resposta.Buffer[0] == 1) {
                 return 1;
             } else {
                 return 0;
