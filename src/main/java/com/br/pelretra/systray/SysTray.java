@@ -1501,9 +1501,9 @@ public class SysTray {
         int Size = 0;
         short[] Buffer = null;
         short CodFun = Globais.IOCTRL_CPU_UNIFICADA;
-        short CodCmd = Addr.ADDR_MEMORIA;
+        short IdAplic = Addr.ADDR_MEMORIA;
 
-        Conexao.RspIoCtrl Resposta = TrayStartApp.getInstance().EnviaIoCtrl(true, CodFun, CodCmd, (short) Size, Buffer);
+        Conexao.RspIoCtrl Resposta = TrayStartApp.getInstance().EnviaIoCtrl(true, CodFun, IdAplic, (short) Size, Buffer);
 
         if ((Resposta != null) && (Resposta.Size > 0)) {
             if (Resposta.Buffer[0] == 1) {
