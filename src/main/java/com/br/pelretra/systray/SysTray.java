@@ -1,7 +1,9 @@
 package com.br.pelretra.systray;
 
+import com.br.pelretra.bios.Addr;
 import com.br.pelretra.bios.Conexao;
 import com.br.pelretra.bios.Funcoes;
+import com.br.pelretra.bios.Globais;
 import com.br.pelretra.config.gui.MainFrame;
 import com.br.pelretra.util.GetSystemInformation;
 
@@ -151,58 +153,49 @@ public class SysTray {
         // The *Icon methods below use getClass().getResource, which resolves against this class's
         // package on the classpath, so the same PNG must exist in both places. A missing file here
         // raises nothing and just yields an image that draws nothing.
-        Image image = Toolkit.getDefaultToolkit().getImage("ICTI_animado_16x16.gif");
-        return image;
+        return Toolkit.getDefaultToolkit().getImage("ICTI_animado_16x16.gif");
     }
 
     @SuppressWarnings("empty-statement")
     public Image getImageConexaoFora() throws HeadlessException {
-        Image image = Toolkit.getDefaultToolkit().getImage("ICTI_vermelho_16x16px.png");
-        return image;
+        return Toolkit.getDefaultToolkit().getImage("ICTI_vermelho_16x16px.png");
     }
 
     @SuppressWarnings("empty-statement")
     public Icon getImageConexaoForaIcon() throws HeadlessException {
         // With a missing resource, getResource returns null and the ImageIcon(URL) constructor
         // throws NullPointerException, unlike the Toolkit lookups.
-        Icon defaultIcon = new ImageIcon(getClass().getResource("ICTI_vermelho_16x16px.png"));
-        return defaultIcon;
+        return new ImageIcon(getClass().getResource("ICTI_vermelho_16x16px.png"));
     }
 
     @SuppressWarnings("empty-statement")
     public Image getImageConexaoOk() throws HeadlessException {
-        Image image = Toolkit.getDefaultToolkit().getImage("ICTI_verde_16x16px.png");
-        return image;
+        return Toolkit.getDefaultToolkit().getImage("ICTI_verde_16x16px.png");
     }
 
     @SuppressWarnings("empty-statement")
     public Image getImageErroDados() throws HeadlessException {
-        Image image = Toolkit.getDefaultToolkit().getImage("ICTI_falha_animado_16x16px.gif");
-        return image;
+        return Toolkit.getDefaultToolkit().getImage("ICTI_falha_animado_16x16px.gif");
     }
 
     @SuppressWarnings("empty-statement")
     public Icon getImageConexaoOkIcon() throws HeadlessException {
-        Icon defaultIcon = new ImageIcon(getClass().getResource("ICTI_verde_16x16px.png"));
-        return defaultIcon;
+        return new ImageIcon(getClass().getResource("ICTI_verde_16x16px.png"));
     }
 
     @SuppressWarnings("empty-statement")
     public Image getImageConexaoMeioTermo() throws HeadlessException {
-        Image image = Toolkit.getDefaultToolkit().getImage("ICTI_verm_verd_16x16px.png");
-        return image;
+        return Toolkit.getDefaultToolkit().getImage("ICTI_verm_verd_16x16px.png");
     }
 
     @SuppressWarnings("empty-statement")
     public Icon getImageConexaoMeioTermoIcon() throws HeadlessException {
-        Icon defaultIcon = new ImageIcon(getClass().getResource("ICTI_verm_verd_16x16px.png"));
-        return defaultIcon;
+        return new ImageIcon(getClass().getResource("ICTI_verm_verd_16x16px.png"));
     }
 
     @SuppressWarnings("empty-statement")
     public Image getImageTentativaConexao() throws HeadlessException {
-        Image image = Toolkit.getDefaultToolkit().getImage("ICTI_animado_16x16.gif");
-        return image;
+        return Toolkit.getDefaultToolkit().getImage("ICTI_animado_16x16.gif");
     }
     //==========================================================================
 
@@ -261,7 +254,7 @@ public class SysTray {
                 // otherwise it keeps running.
                 int i = JOptionPane.showConfirmDialog(null, ResourceBundle.getBundle("bundles/system-messages").getString("MensagensGerais.FecharIctiManager"),
                             ResourceBundle.getBundle("bundles/system-messages").getString("MensagensGerais.IctiAtencao"), JOptionPane.YES_NO_OPTION);
-                    if (i==0){
+                    if (i==JOptionPane.YES_OPTION){
                         if (TrayStartApp.getInstance().PararICTI())
                             System.exit(0);
                     }
@@ -321,8 +314,7 @@ public class SysTray {
      * item stays enabled. The tooltip and status button keep their previous values.
      */
     public void AlterarIconeConectando(){
-        Image image = Toolkit.getDefaultToolkit().getImage("ICTI_animado_16x16.gif");
-        icon.setImage(image);
+        icon.setImage(Toolkit.getDefaultToolkit().getImage("ICTI_animado_16x16.gif"));
         IniciarIcti.setEnabled(false);
         PararIcti.setEnabled(false);
         SaireParar.setEnabled(false);
@@ -339,16 +331,12 @@ public class SysTray {
     }
 
     public void trocarIcone() {
-        Image image = Toolkit.getDefaultToolkit().getImage("ICTI_verde_16x16px.png");
-
-        icon.setImage(image);
+        icon.setImage(Toolkit.getDefaultToolkit().getImage("ICTI_verde_16x16px.png"));
         this.trocarIconeNovamente();
     }
 
     public void trocarIconeNovamente() {
-        Image image = Toolkit.getDefaultToolkit().getImage("ICTI_vermelho_16x16px.png");
-
-        icon.setImage(image);
+        icon.setImage(Toolkit.getDefaultToolkit().getImage("ICTI_vermelho_16x16px.png"));
     }
 
     class trocarIcone extends TimerTask {
@@ -562,7 +550,6 @@ public class SysTray {
         public void run() {
                 
                 String modeloEquip = "";
-                String eth = "";
                 String versaoEquip = "";
 		String revisao="";
                 String revisaoFormatada = "";
@@ -572,7 +559,7 @@ public class SysTray {
                 Conexao.RspPrograma Resposta;
                  
                 //Modelo do Equipamento----------------------
-                Resposta = TrayStartApp.getInstance().PedeProgramacao((short) 0x13, (short) 1);
+                Resposta = TrayStartApp.getInstance().PedeProgramacao(Addr.ADDR_PARAM_SISTEMA, Globais.BLQ_PARAM_SISTEMA);
                 if (Resposta != null){
                     byte BufferByte[] = Funcoes.shortToByteArray(Resposta.Buffer);
 
@@ -603,7 +590,7 @@ public class SysTray {
                 }
 
                 //Versao do Equipamento --------------------------------------------
-                Resposta = TrayStartApp.getInstance().PedeProgramacao((short) 102, (short) 0);
+                Resposta = TrayStartApp.getInstance().PedeProgramacao(Addr.ADDR_MEMORIA, Globais.BLQ_MEM_VERSAO);
                 if (Resposta != null) {
                     // Builds "major.minor" from the first two reply values: 3 and 26 give "3.26",
                     // 3 and 8 give "3.8", which is padded below.
@@ -617,7 +604,7 @@ public class SysTray {
                 if (parts.length > 1 && parts[1].length() == 1) {
                     versaoEquip = parts[0] + ".0" + parts[1];
                 }
-                Resposta = TrayStartApp.getInstance().PedeProgramacao((short) 102, (short) 2);
+                Resposta = TrayStartApp.getInstance().PedeProgramacao(Addr.ADDR_MEMORIA, Globais.BLQ_MEM_VERSAO_2);
                 if (Resposta!= null) {
                     revisao = Resposta.Buffer[0]+"";
                 }
@@ -1366,11 +1353,10 @@ public class SysTray {
             mainFrame.varLocalizacaoProgramador.setForeground(new java.awt.Color(34,139,34));
             if (!"".equals(versao)) {
                 try {
-                    Runtime r = Runtime.getRuntime();
                     // exec returns without waiting, so taskkill and the net stop commands below
                     // run in the background; the 5 s sleep gives them time before ProgWebTray
                     // starts.
-                    r.exec("taskkill /f /im progWebTray.exe");
+                    Runtime.getRuntime().exec("taskkill /f /im progWebTray.exe");
                 } catch (IOException ex) {
                     Logger.getLogger(SysTray.class.getName()).log(Level.SEVERE, null, ex);
                 }
@@ -1379,8 +1365,7 @@ public class SysTray {
                     "2.0.12", "2.0.14", "2.0.16", "2.0.20", "2.0.21"};
                 for (int i = 0; i < version.length; i++) {
                     try {
-                        Runtime r1 = Runtime.getRuntime();
-                        r1.exec("net stop ProgramadorWEB-Impacta_" + version[i]);
+                        Runtime.getRuntime().exec("net stop ProgramadorWEB-Impacta_" + version[i]);
                     } catch (IOException ex) {
                         Logger.getLogger(SysTray.class.getName()).log(Level.SEVERE, null, ex);
                     }
@@ -1415,8 +1400,7 @@ public class SysTray {
                 comando = comando + "\"C:\\" + raizProgWeb + "\\Pelretra\\Impacta\\Programador WEB\\ProgWebTray.exe\" " + mainFrame.varVersaoProgWeb.getText();
                 String[] execProgWeb = comando.split("\\s+");
                 try {
-                    Runtime r = Runtime.getRuntime();
-                    r.exec(execProgWeb);
+                    Runtime.getRuntime().exec(execProgWeb);
                 } catch (IOException ex) {
                     mainFrame.varResultExecProgramador.setText(ResourceBundle.getBundle("bundles/system-messages").getString("MainFrame.msgExecProg"));
                 }
@@ -1470,8 +1454,7 @@ public class SysTray {
                     comando = comando + dirFF;
                     String[] execFirefox = comando.split("\\s+");
                     try {
-                        Runtime r = Runtime.getRuntime();
-                        r.exec(execFirefox);
+                        Runtime.getRuntime().exec(execFirefox);
                     } catch (IOException ex) {
                         mainFrame.varResultExecProgramador.setText(ResourceBundle.getBundle("bundles/system-messages").getString("MainFrame.msgExecNav"));
                     }
@@ -1481,13 +1464,13 @@ public class SysTray {
                 // The regex needs the backslash doubled twice to split on a single one. For
                 // example, "C:\A\B\programador.exe" gives the working directory "C:\A\B\", so the
                 // program starts beside its own files.
-                String[] teste = caminho.split("\\\\");
+                String[] partesCaminho = caminho.split("\\\\");
 
-                for (int i = 0; i < teste.length; i++) {
-                    if (i != teste.length - 1) {
-                        diretorio = diretorio + teste[i] + "\\";
+                for (int i = 0; i < partesCaminho.length; i++) {
+                    if (i != partesCaminho.length - 1) {
+                        diretorio = diretorio + partesCaminho[i] + "\\";
                     } else {
-                        executavel = teste[i];
+                        executavel = partesCaminho[i];
                     }
                 }
                 File workingdirectory = new File(diretorio);
@@ -1517,15 +1500,13 @@ public class SysTray {
     public int cpuEthernet() {
         int Size = 0;
         short[] Buffer = null;
-        short CodFun = 44;
-        short CodCmd = 102;
-        TrayStartApp Tray;
+        short CodFun = Globais.IOCTRL_CPU_UNIFICADA;
+        short IdAplic = Addr.ADDR_MEMORIA;
 
-        Tray = TrayStartApp.getInstance();
-        Conexao.RspIoCtrl teste = Tray.EnviaIoCtrl(true, CodFun, CodCmd, (short) Size, Buffer);
+        Conexao.RspIoCtrl Resposta = TrayStartApp.getInstance().EnviaIoCtrl(true, CodFun, IdAplic, (short) Size, Buffer);
 
-        if ((teste != null) && (teste.Size > 0)) {
-            if (teste.Buffer[0] == 1) {
+        if ((Resposta != null) && (Resposta.Size > 0)) {
+            if (Resposta.Buffer[0] == 1) {
                 return 1;
             } else {
                 return 0;
