@@ -235,7 +235,7 @@ public class TrayStartApp extends Conexao
 		timerPararIcti = new Timer();
 		timerIctiRodando = new Timer();
 
-		timerIctiRodando.schedule(new AutalizarValorIctiRodando(),4000);//começar a vefiricar se o ICTI está rodando
+		timerIctiRodando.schedule(new AtualizarValorIctiRodando(),4000);//começar a vefiricar se o ICTI está rodando
 
 		carregarInformacoes();
 	
@@ -836,7 +836,7 @@ public class TrayStartApp extends Conexao
 	/**
 	 * Any failure to switch is ignored, and the current look and feel stays in place.
 	 */
-	public void TrocarLokkAndFeel()
+	public void TrocarLookAndFeel()
 	{
 		UIManager.getLookAndFeel();
 		try {
@@ -952,7 +952,7 @@ public class TrayStartApp extends Conexao
 	 * Polls every 4000 ms and reschedules itself on the same timer, so it runs for the life of the
 	 * process. It only reads IctiRodando, which is set from outside through setIctiRodando.
 	 */
-	class AutalizarValorIctiRodando extends TimerTask
+	class AtualizarValorIctiRodando extends TimerTask
 	{
 		public void run() 
 		{
@@ -990,7 +990,7 @@ public class TrayStartApp extends Conexao
 				// reconnect again.
 				IctiDesligando =0;
 			}
-			timerIctiRodando.schedule(new AutalizarValorIctiRodando(),4000);
+			timerIctiRodando.schedule(new AtualizarValorIctiRodando(),4000);
 		}
 	}
 	/**
