@@ -26,7 +26,6 @@ import javax.swing.ImageIcon;
 import javax.swing.JFrame;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
-import javax.swing.JPasswordField;
 import javax.swing.JPopupMenu;
 import javax.swing.UIManager;
 import javax.swing.UnsupportedLookAndFeelException;
@@ -192,8 +191,7 @@ public class TrayStartApp extends Conexao
 				int i = JOptionPane.showConfirmDialog(null,"Ao finalizar o Manager através desta opção, o ICTI também será desligado\ne TODAS as aplicações conectadas serão desconectadas\nVocê realmente deseja fazer isso?", "IctiManager - ATENÇÃO!", JOptionPane.YES_NO_OPTION);
 				if( i == JOptionPane.YES_OPTION)
 				{
-					boolean ok = PararICTI();
-					if(ok)
+					if(PararICTI())
 					{
 						System.exit(0);
 					}
@@ -296,9 +294,7 @@ public class TrayStartApp extends Conexao
 				else
 				{	
 					System.out.println("Mandando desligar o ICTI pelo timer");
-					int Size =0;
-					short [] Buffer =null;
-					RspIoCtrl Resposta = EnviaIoCtrl(false, (short)4, (short)10113,(short)Size,Buffer);
+					RspIoCtrl Resposta = EnviaIoCtrl(false, (short)4, (short)10113,(short)0,null);
 					if(Resposta == null)
 					{
 						FinalizarConexaoSocket();
@@ -327,14 +323,6 @@ public class TrayStartApp extends Conexao
 	{
 		public void run() 
 		{
-			ImageIcon imagem = null;
-
-			String So = IdentificarSo();
-			if(So.equals("Windows 98"))
-				imagem = new ImageIcon(this.getClass().getResource("/images/icti98_conectando.gif"));
-			else
-				imagem = new ImageIcon(this.getClass().getResource("/images/flipa.gif"));
-
 			newTray.AlterarIconeConectando();
 			TentarConexao();
 			if(IctiRodando != 1)
@@ -398,8 +386,7 @@ public class TrayStartApp extends Conexao
 	public void iniciar()
 	{
 		System.out.println("ICTI RODANDO: " + getIctiRodando());
-		boolean vai =go();
-		if(vai)
+		if(go())
 		{
 			newTray.AlterarIconeConectando();
 			System.out.println("finalizando Splash 2\n");
@@ -678,9 +665,6 @@ public class TrayStartApp extends Conexao
 		}
 		try
 		{
-				int Size =0;
-				short [] Buffer =null;
-				
 				if(sock == null || sock.isClosed()==true || sock.isConnected()==false)
 				{
 					// go() is tried at most twice here. Even when it connects, the method still
@@ -696,7 +680,7 @@ public class TrayStartApp extends Conexao
 				}
 				else
 				{
-					RspIoCtrl Resposta = EnviaIoCtrl(true, (short)17, (short)10100,(short)Size,Buffer);
+					RspIoCtrl Resposta = EnviaIoCtrl(true, (short)17, (short)10100,(short)0,null);
 				    if(Resposta != null)
 				    {
 				    	// Same status codes as in TentarConexao. This path also sets the tray
@@ -750,11 +734,8 @@ public class TrayStartApp extends Conexao
 	public boolean PararICTI()
 	{
 		
-		int Size =0;
-		short [] Buffer =null;
-		
 		System.out.println("Enviando finalização para o ICTI");
-		EnviaIoCtrl(false, (short)4, (short)10113,(short)Size,Buffer);
+		EnviaIoCtrl(false, (short)4, (short)10113,(short)0,null);
 		
 		newTray.setToolTipText("Aguarde, parando ICTI");	
 		newTray.AlterarIconeConectando();
@@ -773,7 +754,6 @@ public class TrayStartApp extends Conexao
 	}
 	public boolean LoginSistema(String password)
 	{
-		JPasswordField JField = null;
 		boolean retorno = false;
 		  // A null or empty password returns false without sending anything to the ICTI.
 		  if(password == null)
@@ -849,11 +829,7 @@ public class TrayStartApp extends Conexao
 	}
 	public String IdentificarSo()
 	{
-		String So = null;
-    
-		So = (String)System.getProperties().get("os.name");
-
-		return So; 
+		return (String)System.getProperties().get("os.name");
 	}
 	/**
 	 * Only the last link is kept, so clicking any balloon opens the link of the most recent
@@ -885,9 +861,6 @@ public class TrayStartApp extends Conexao
 
 		try
 		{
-				int Size =0;
-				short [] Buffer =null;
-				
 				if(sock == null || sock.isClosed() ==true || sock.isConnected()==false)
 				{
 						go();
@@ -895,7 +868,7 @@ public class TrayStartApp extends Conexao
 				}
 				else
 				{
-					RspIoCtrl Resposta = EnviaIoCtrl(true, (short)17, (short)10100,(short)Size,Buffer);
+					RspIoCtrl Resposta = EnviaIoCtrl(true, (short)17, (short)10100,(short)0,null);
 				    if(Resposta !=null)
 				    {
 				    	switch (Resposta.Status)
