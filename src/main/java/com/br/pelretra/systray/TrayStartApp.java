@@ -1,7 +1,9 @@
 package com.br.pelretra.systray;
 
+import com.br.pelretra.bios.Addr;
 import com.br.pelretra.bios.Conexao;
 import com.br.pelretra.bios.Funcoes;
+import com.br.pelretra.bios.Globais;
 import com.br.pelretra.config.gui.ConfigurarAlertas;
 import com.br.pelretra.ictimanager.Main;
 import com.br.pelretra.serializable.ConfigurarAlertasSerializable;
@@ -294,7 +296,7 @@ public class TrayStartApp extends Conexao
 				else
 				{	
 					System.out.println("Mandando desligar o ICTI pelo timer");
-					RspIoCtrl Resposta = EnviaIoCtrl(false, (short)4, (short)10113,(short)0,null);
+					RspIoCtrl Resposta = EnviaIoCtrl(false, Globais.IOCTRL_END, Addr.ADDR_ICTI_MANAGER,(short)0,null);
 					if(Resposta == null)
 					{
 						FinalizarConexaoSocket();
@@ -375,7 +377,7 @@ public class TrayStartApp extends Conexao
 		public void run() 
 		{
 			System.out.println("Enviando finalização do ICTI pelo TIMER");
-			EnviaIoCtrl(false, (short)4, (short)10113,(short)0,null);
+			EnviaIoCtrl(false, Globais.IOCTRL_END, Addr.ADDR_ICTI_MANAGER,(short)0,null);
 			timer.cancel();
 		}
 	}
@@ -680,7 +682,7 @@ public class TrayStartApp extends Conexao
 				}
 				else
 				{
-					RspIoCtrl Resposta = EnviaIoCtrl(true, (short)17, (short)10100,(short)0,null);
+					RspIoCtrl Resposta = EnviaIoCtrl(true, Globais.IOCTRL_CONNECT, (short)10100,(short)0,null);
 				    if(Resposta != null)
 				    {
 				    	// Same status codes as in TentarConexao. This path also sets the tray
@@ -735,7 +737,7 @@ public class TrayStartApp extends Conexao
 	{
 		
 		System.out.println("Enviando finalização para o ICTI");
-		EnviaIoCtrl(false, (short)4, (short)10113,(short)0,null);
+		EnviaIoCtrl(false, Globais.IOCTRL_END, Addr.ADDR_ICTI_MANAGER,(short)0,null);
 		
 		newTray.setToolTipText("Aguarde, parando ICTI");	
 		newTray.AlterarIconeConectando();
@@ -772,7 +774,7 @@ public class TrayStartApp extends Conexao
 
 		        short[] Buffer = Funcoes.MontarLogin(Login);
 				int Size = Login.length();
-				RspIoCtrl  Resposta = EnviaIoCtrl(true, (short)16, (short)10113,(short)Size,Buffer);
+				RspIoCtrl  Resposta = EnviaIoCtrl(true, Globais.IOCTRL_LOGIN, Addr.ADDR_ICTI_MANAGER,(short)Size,Buffer);
 				if(Resposta != null)
     		{
 			    	switch (Resposta.Status)
@@ -868,7 +870,7 @@ public class TrayStartApp extends Conexao
 				}
 				else
 				{
-					RspIoCtrl Resposta = EnviaIoCtrl(true, (short)17, (short)10100,(short)0,null);
+					RspIoCtrl Resposta = EnviaIoCtrl(true, Globais.IOCTRL_CONNECT, (short)10100,(short)0,null);
 				    if(Resposta !=null)
 				    {
 				    	switch (Resposta.Status)
