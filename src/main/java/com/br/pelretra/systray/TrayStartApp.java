@@ -689,13 +689,13 @@ public class TrayStartApp extends Conexao
 				    	// icon: connected for status 1, offline for 0 and 2.
 				    	switch (Resposta.Status)
 				    	{
-				    		case 1:
+				    		case Globais.IOCTRL_OK:
 				    			System.out.println("Primeiro tipo de Conexão efetuada com sucesso");
 				    			managerLogadoOk=1;
 				    			newTray.AlterarIconeConexaoOk();
 				    			return true;
 				    			
-				    		case 0:
+				    		case Globais.IOCTRL_UNKNOW:
 				    			System.out.println("Comando Inválido");
 				    			if(managerLogadoOk != 1)
 				    			{
@@ -705,7 +705,7 @@ public class TrayStartApp extends Conexao
 				    			newTray.AlterarIconeConexaoFora();
 				    			return false;
 
-				    		case 2:
+				    		case Globais.IOCTRL_ERROR:
 				    			System.out.println("Senha Inválida");
 				    			managerLogadoOk=0;
 				    			newTray.AlterarIconeConexaoFora();
@@ -779,11 +779,11 @@ public class TrayStartApp extends Conexao
     		{
 			    	switch (Resposta.Status)
 			    	{
-			    		case 1:
+			    		case Globais.IOCTRL_OK:
 			    			System.out.println("Login aceito");
 			    			retorno = true;
 			    			break;
-			    		case 0:
+			    		case Globais.IOCTRL_UNKNOW:
 			    			System.out.println("Comando Inválido");
 			    			if(managerLogadoOk != 1)
 			    			{
@@ -793,7 +793,7 @@ public class TrayStartApp extends Conexao
 			    			retorno = false;
 			    			break;
 
-			    		case 2:
+			    		case Globais.IOCTRL_ERROR:
 			    			System.out.println("Senha Inválida");
 			    			JOptionPane.showMessageDialog(null, "Senha Inválida, por favor tente novamente", "ICTI Manager - Pelretra", JOptionPane.ERROR_MESSAGE);
 			    			retorno = false;
@@ -875,12 +875,12 @@ public class TrayStartApp extends Conexao
 				    {
 				    	switch (Resposta.Status)
 				    	{
-				    		case 1:
+				    		case Globais.IOCTRL_OK:
 				    			System.out.println("Primeiro tipo de Conexão efetuada com sucesso");
 				    			managerLogadoOk=1;
 				    			return true;
 
-				    		case 0:
+				    		case Globais.IOCTRL_UNKNOW:
 				    			System.out.println("Comando Inválido");
 				    			if(managerLogadoOk != 1)
 				    			{
@@ -889,7 +889,7 @@ public class TrayStartApp extends Conexao
 				    			}
 				    			return false;
 
-				    		case 2:
+				    		case Globais.IOCTRL_ERROR:
 				    			System.out.println("Senha Inválida");
 				    			managerLogadoOk=0;
 				    			newTray.AlterarIconeConexaoFora();
