@@ -82,7 +82,7 @@ public class TrayStartApp extends Conexao
 	Timer timerReiniciaIcti;
 	Timer timerIctiRodando;
 	Timer timerPararIcti;
-	int ContatorTentativasConexao=0;
+	int ContadorTentativasConexao=0;
 	int gambiarraQuemChama =0;
 	private static TrayStartApp UnicaInstancia;
 
