@@ -160,8 +160,8 @@ public class Show extends JWindow{
 		defaultStartSize = Config.getInstance().getStartSize();
 
 		Point iconPosition = notifier.getIconPosition();		
-		iconX =(int) iconPosition.x;
-		iconY =(int) iconPosition.y;
+		iconX =iconPosition.x;
+		iconY =iconPosition.y;
 	}
 	
 	
@@ -189,7 +189,7 @@ public class Show extends JWindow{
 		// Canto inferior esquerdo
 		else if(iconX<halfWidth && iconY>halfHeight){
 			
-			positionX = (int) defaultStartSize;
+			positionX = defaultStartSize;
 			positionY = (int) screenHeight-defaultHeight;
 			
 		}
@@ -199,7 +199,7 @@ public class Show extends JWindow{
 		else if(iconX>halfWidth && iconY<halfHeight){
 
 			positionX = (int) screenWidth-defaultWidth;
-			positionY = (int) defaultStartSize;
+			positionY = defaultStartSize;
 			
 		}
 		
@@ -207,8 +207,8 @@ public class Show extends JWindow{
 		// Canto superior esquerdo
 		else{
 			
-			positionX = (int) defaultStartSize;
-			positionY = (int) defaultStartSize;
+			positionX = defaultStartSize;
+			positionY = defaultStartSize;
 			
 		}
 	}
