@@ -123,7 +123,7 @@ public class PropertyPanel extends JPanel {
         cons.anchor=GridBagConstraints.NORTHWEST;
         // The label takes one column and stretches in width. The editor ends the row.
         add(label);
-        add(editor, 0, 1);
+        add(editor, REMAINDER, 1);
     }
 
     /**
@@ -147,7 +147,7 @@ public class PropertyPanel extends JPanel {
         // example, if a component with height 2 was added and then a row ended, built is 1 and
         // previewed is 2, so the first component of the next row still gets a left gap, since a
         // taller cell occupies the column beside it.
-        if (largura == 0) {
+        if (largura == REMAINDER) {
             linesBuilded++;
             linesPreviewed = Math.max(linesPreviewed, linesBuilded - 1 + tempHeight);
             tempHeight = 0;
@@ -334,7 +334,7 @@ public class PropertyPanel extends JPanel {
      */
     public void addNewLine(Component comp) {
         // A width of 0 ends the row, and the component stretches in width.
-        add(comp, 0, 1);
+        add(comp, REMAINDER, 1);
     }
     
     /**
@@ -358,7 +358,7 @@ public class PropertyPanel extends JPanel {
      *            O tipo de redimensionamento.
      */
     public void addNewLine(Component comp, int redimensionavel) {
-        add(comp, 0, 1, redimensionavel);
+        add(comp, REMAINDER, 1, redimensionavel);
     }
 
     /**
@@ -371,14 +371,14 @@ public class PropertyPanel extends JPanel {
      */
     public void addNewLine(String texto, Component comp) {
         // The constructors set LEFT_TO_RIGHT, so the else branch runs only after the orientation
-        // is changed. The text takes one fixed column, because 0 here is the NONE resize code, not
+        // is changed. The text takes one fixed column, because NONE here is a resize code, not
         // a width. The component takes the rest of the row.
         if (this.getComponentOrientation().equals(ComponentOrientation.LEFT_TO_RIGHT)) {
-            add(texto, 0);
-            add(comp, 0, 1);
+            add(texto, NONE);
+            add(comp, REMAINDER, 1);
         } else {
             add(comp, RELATIVE, 1);
-            add(texto, 0, 1, NONE);
+            add(texto, REMAINDER, 1, NONE);
         }
 
     }
@@ -393,11 +393,11 @@ public class PropertyPanel extends JPanel {
      */
     public void addNewLine(Component comp1, Component comp2) {
         if (this.getComponentOrientation().equals(ComponentOrientation.LEFT_TO_RIGHT)) {
-            add(comp1, 0);
-            add(comp2, 0, 1);
+            add(comp1, NONE);
+            add(comp2, REMAINDER, 1);
         } else {
             add(comp2, RELATIVE, 1);
-            add(comp1, 0, 1, NONE);
+            add(comp1, REMAINDER, 1, NONE);
         }
     }
     
@@ -418,15 +418,15 @@ public class PropertyPanel extends JPanel {
         // The first component spans one column so that the second pair fits on the same row, and
         // only comp2 ends the row.
         if (this.getComponentOrientation().equals(ComponentOrientation.LEFT_TO_RIGHT)) {
-            add(texto, 0);
+            add(texto, NONE);
             add(comp, 1, 1, WIDTH);
-            add(texto2, 0);
-            add(comp2, 0, 1, WIDTH);
+            add(texto2, NONE);
+            add(comp2, REMAINDER, 1, WIDTH);
         } else {
             add(comp2, WIDTH);
-            add(texto2, 0);
+            add(texto2, NONE);
             add(comp, RELATIVE, 1, WIDTH);
-            add(texto, 0, 1, NONE);
+            add(texto, REMAINDER, 1, NONE);
         }
     }
 
@@ -443,11 +443,11 @@ public class PropertyPanel extends JPanel {
      */
     public Component addNewLine(String texto, Component comp, int redimensionavel) {
         if (this.getComponentOrientation().equals(ComponentOrientation.LEFT_TO_RIGHT)) {
-            add(texto, 0);
-            return add(comp, 0, 1, redimensionavel);
+            add(texto, NONE);
+            return add(comp, REMAINDER, 1, redimensionavel);
         } else {
             Component retorno = add(comp, RELATIVE, 1, redimensionavel);
-            add(texto, 0, 1, NONE);
+            add(texto, REMAINDER, 1, NONE);
             return retorno;
         }
     }
@@ -466,7 +466,7 @@ public class PropertyPanel extends JPanel {
     public Component addNewLine(Component comp, String str,int redimensionavel) {
         // The component is next-to-last and the text ends the row on its right side.
         Component c = add(comp, RELATIVE, 1, redimensionavel);
-        add(str, 0, 1, NONE);
+        add(str, REMAINDER, 1, NONE);
         return c;
 
     }
@@ -481,7 +481,7 @@ public class PropertyPanel extends JPanel {
      */
     public Component addNewLine(Component comp, String str) {
         Component c = add(comp, RELATIVE, 1);
-        add(str, 0, 1, NONE);
+        add(str, REMAINDER, 1, NONE);
         return c;
 
     }
