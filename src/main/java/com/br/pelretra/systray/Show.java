@@ -104,10 +104,10 @@ public class Show extends JWindow{
 		panel.setBackground(defaultBack);
 		panel.configureHorizontalSpace(0);
 		panel.addNewLine(laIconTop);
-		panel.add(laIconLeft, 1, 3, 0);
+		panel.add(laIconLeft, 1, 3, PropertyPanel.NONE);
 		panel.addNewLine(laOwner);
 		panel.addNewLine(laTitle);
-		panel.addNewLine(laDesc,3);
+		panel.addNewLine(laDesc,PropertyPanel.BOTH);
 
 		contentPane = new BorderPanel(panel);
 		contentPane.setBackground(defaultBack);
