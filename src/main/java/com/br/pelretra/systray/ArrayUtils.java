@@ -38,8 +38,8 @@ public class ArrayUtils {
         return ArrayUtils.fromStringToArray(spaceSeparatedItems," ");
     }
     
-    public static List fromNewLinedStringToArray(String spaceSeparatedItems){
-        return ArrayUtils.fromStringToArray(spaceSeparatedItems,"\n");
+    public static List fromNewLinedStringToArray(String newLineSeparatedItems){
+        return ArrayUtils.fromStringToArray(newLineSeparatedItems,"\n");
     }
     
     public static String fromArrayToNewLinedString(List data){
