@@ -1,7 +1,9 @@
 package com.br.pelretra.systray;
 
+import com.br.pelretra.bios.Addr;
 import com.br.pelretra.bios.Conexao;
 import com.br.pelretra.bios.Funcoes;
+import com.br.pelretra.bios.Globais;
 import com.br.pelretra.config.gui.ConfigurarAlertas;
 import com.br.pelretra.ictimanager.Main;
 import com.br.pelretra.serializable.ConfigurarAlertasSerializable;
@@ -26,7 +28,6 @@ import javax.swing.ImageIcon;
 import javax.swing.JFrame;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
-import javax.swing.JPasswordField;
 import javax.swing.JPopupMenu;
 import javax.swing.UIManager;
 import javax.swing.UnsupportedLookAndFeelException;
@@ -81,7 +82,7 @@ public class TrayStartApp extends Conexao
 	Timer timerReiniciaIcti;
 	Timer timerIctiRodando;
 	Timer timerPararIcti;
-	int ContatorTentativasConexao=0;
+	int ContadorTentativasConexao=0;
 	int gambiarraQuemChama =0;
 	private static TrayStartApp UnicaInstancia;
 
@@ -192,8 +193,7 @@ public class TrayStartApp extends Conexao
 				int i = JOptionPane.showConfirmDialog(null,"Ao finalizar o Manager através desta opção, o ICTI também será desligado\ne TODAS as aplicações conectadas serão desconectadas\nVocê realmente deseja fazer isso?", "IctiManager - ATENÇÃO!", JOptionPane.YES_NO_OPTION);
 				if( i == JOptionPane.YES_OPTION)
 				{
-					boolean ok = PararICTI();
-					if(ok)
+					if(PararICTI())
 					{
 						System.exit(0);
 					}
@@ -235,7 +235,7 @@ public class TrayStartApp extends Conexao
 		timerPararIcti = new Timer();
 		timerIctiRodando = new Timer();
 
-		timerIctiRodando.schedule(new AutalizarValorIctiRodando(),4000);//começar a vefiricar se o ICTI está rodando
+		timerIctiRodando.schedule(new AtualizarValorIctiRodando(),4000);//começar a vefiricar se o ICTI está rodando
 
 		carregarInformacoes();
 	
@@ -296,9 +296,7 @@ public class TrayStartApp extends Conexao
 				else
 				{	
 					System.out.println("Mandando desligar o ICTI pelo timer");
-					int Size =0;
-					short [] Buffer =null;
-					RspIoCtrl Resposta = EnviaIoCtrl(false, (short)4, (short)10113,(short)Size,Buffer);
+					RspIoCtrl Resposta = EnviaIoCtrl(false, Globais.IOCTRL_END, Addr.ADDR_ICTI_MANAGER,(short)0,null);
 					if(Resposta == null)
 					{
 						FinalizarConexaoSocket();
@@ -327,14 +325,6 @@ public class TrayStartApp extends Conexao
 	{
 		public void run() 
 		{
-			ImageIcon imagem = null;
-
-			String So = IdentificarSo();
-			if(So.equals("Windows 98"))
-				imagem = new ImageIcon(this.getClass().getResource("/images/icti98_conectando.gif"));
-			else
-				imagem = new ImageIcon(this.getClass().getResource("/images/flipa.gif"));
-
 			newTray.AlterarIconeConectando();
 			TentarConexao();
 			if(IctiRodando != 1)
@@ -387,7 +377,7 @@ public class TrayStartApp extends Conexao
 		public void run() 
 		{
 			System.out.println("Enviando finalização do ICTI pelo TIMER");
-			EnviaIoCtrl(false, (short)4, (short)10113,(short)0,null);
+			EnviaIoCtrl(false, Globais.IOCTRL_END, Addr.ADDR_ICTI_MANAGER,(short)0,null);
 			timer.cancel();
 		}
 	}
@@ -398,8 +388,7 @@ public class TrayStartApp extends Conexao
 	public void iniciar()
 	{
 		System.out.println("ICTI RODANDO: " + getIctiRodando());
-		boolean vai =go();
-		if(vai)
+		if(go())
 		{
 			newTray.AlterarIconeConectando();
 			System.out.println("finalizando Splash 2\n");
@@ -678,9 +667,6 @@ public class TrayStartApp extends Conexao
 		}
 		try
 		{
-				int Size =0;
-				short [] Buffer =null;
-				
 				if(sock == null || sock.isClosed()==true || sock.isConnected()==false)
 				{
 					// go() is tried at most twice here. Even when it connects, the method still
@@ -696,20 +682,20 @@ public class TrayStartApp extends Conexao
 				}
 				else
 				{
-					RspIoCtrl Resposta = EnviaIoCtrl(true, (short)17, (short)10100,(short)Size,Buffer);
+					RspIoCtrl Resposta = EnviaIoCtrl(true, Globais.IOCTRL_CONNECT, (short)10100,(short)0,null);
 				    if(Resposta != null)
 				    {
 				    	// Same status codes as in TentarConexao. This path also sets the tray
 				    	// icon: connected for status 1, offline for 0 and 2.
 				    	switch (Resposta.Status)
 				    	{
-				    		case 1:
+				    		case Globais.IOCTRL_OK:
 				    			System.out.println("Primeiro tipo de Conexão efetuada com sucesso");
 				    			managerLogadoOk=1;
 				    			newTray.AlterarIconeConexaoOk();
 				    			return true;
 				    			
-				    		case 0:
+				    		case Globais.IOCTRL_UNKNOW:
 				    			System.out.println("Comando Inválido");
 				    			if(managerLogadoOk != 1)
 				    			{
@@ -719,7 +705,7 @@ public class TrayStartApp extends Conexao
 				    			newTray.AlterarIconeConexaoFora();
 				    			return false;
 
-				    		case 2:
+				    		case Globais.IOCTRL_ERROR:
 				    			System.out.println("Senha Inválida");
 				    			managerLogadoOk=0;
 				    			newTray.AlterarIconeConexaoFora();
@@ -750,11 +736,8 @@ public class TrayStartApp extends Conexao
 	public boolean PararICTI()
 	{
 		
-		int Size =0;
-		short [] Buffer =null;
-		
 		System.out.println("Enviando finalização para o ICTI");
-		EnviaIoCtrl(false, (short)4, (short)10113,(short)Size,Buffer);
+		EnviaIoCtrl(false, Globais.IOCTRL_END, Addr.ADDR_ICTI_MANAGER,(short)0,null);
 		
 		newTray.setToolTipText("Aguarde, parando ICTI");	
 		newTray.AlterarIconeConectando();
@@ -773,7 +756,6 @@ public class TrayStartApp extends Conexao
 	}
 	public boolean LoginSistema(String password)
 	{
-		JPasswordField JField = null;
 		boolean retorno = false;
 		  // A null or empty password returns false without sending anything to the ICTI.
 		  if(password == null)
@@ -792,16 +774,16 @@ public class TrayStartApp extends Conexao
 
 		        short[] Buffer = Funcoes.MontarLogin(Login);
 				int Size = Login.length();
-				RspIoCtrl  Resposta = EnviaIoCtrl(true, (short)16, (short)10113,(short)Size,Buffer);
+				RspIoCtrl  Resposta = EnviaIoCtrl(true, Globais.IOCTRL_LOGIN, Addr.ADDR_ICTI_MANAGER,(short)Size,Buffer);
 				if(Resposta != null)
     		{
 			    	switch (Resposta.Status)
 			    	{
-			    		case 1:
+			    		case Globais.IOCTRL_OK:
 			    			System.out.println("Login aceito");
 			    			retorno = true;
 			    			break;
-			    		case 0:
+			    		case Globais.IOCTRL_UNKNOW:
 			    			System.out.println("Comando Inválido");
 			    			if(managerLogadoOk != 1)
 			    			{
@@ -811,7 +793,7 @@ public class TrayStartApp extends Conexao
 			    			retorno = false;
 			    			break;
 
-			    		case 2:
+			    		case Globais.IOCTRL_ERROR:
 			    			System.out.println("Senha Inválida");
 			    			JOptionPane.showMessageDialog(null, "Senha Inválida, por favor tente novamente", "ICTI Manager - Pelretra", JOptionPane.ERROR_MESSAGE);
 			    			retorno = false;
@@ -836,7 +818,7 @@ public class TrayStartApp extends Conexao
 	/**
 	 * Any failure to switch is ignored, and the current look and feel stays in place.
 	 */
-	public void TrocarLokkAndFeel()
+	public void TrocarLookAndFeel()
 	{
 		UIManager.getLookAndFeel();
 		try {
@@ -849,11 +831,7 @@ public class TrayStartApp extends Conexao
 	}
 	public String IdentificarSo()
 	{
-		String So = null;
-    
-		So = (String)System.getProperties().get("os.name");
-
-		return So; 
+		return (String)System.getProperties().get("os.name");
 	}
 	/**
 	 * Only the last link is kept, so clicking any balloon opens the link of the most recent
@@ -885,9 +863,6 @@ public class TrayStartApp extends Conexao
 
 		try
 		{
-				int Size =0;
-				short [] Buffer =null;
-				
 				if(sock == null || sock.isClosed() ==true || sock.isConnected()==false)
 				{
 						go();
@@ -895,17 +870,17 @@ public class TrayStartApp extends Conexao
 				}
 				else
 				{
-					RspIoCtrl Resposta = EnviaIoCtrl(true, (short)17, (short)10100,(short)Size,Buffer);
+					RspIoCtrl Resposta = EnviaIoCtrl(true, Globais.IOCTRL_CONNECT, (short)10100,(short)0,null);
 				    if(Resposta !=null)
 				    {
 				    	switch (Resposta.Status)
 				    	{
-				    		case 1:
+				    		case Globais.IOCTRL_OK:
 				    			System.out.println("Primeiro tipo de Conexão efetuada com sucesso");
 				    			managerLogadoOk=1;
 				    			return true;
 
-				    		case 0:
+				    		case Globais.IOCTRL_UNKNOW:
 				    			System.out.println("Comando Inválido");
 				    			if(managerLogadoOk != 1)
 				    			{
@@ -914,7 +889,7 @@ public class TrayStartApp extends Conexao
 				    			}
 				    			return false;
 
-				    		case 2:
+				    		case Globais.IOCTRL_ERROR:
 				    			System.out.println("Senha Inválida");
 				    			managerLogadoOk=0;
 				    			newTray.AlterarIconeConexaoFora();
@@ -952,7 +927,7 @@ public class TrayStartApp extends Conexao
 	 * Polls every 4000 ms and reschedules itself on the same timer, so it runs for the life of the
 	 * process. It only reads IctiRodando, which is set from outside through setIctiRodando.
 	 */
-	class AutalizarValorIctiRodando extends TimerTask
+	class AtualizarValorIctiRodando extends TimerTask
 	{
 		public void run() 
 		{
@@ -990,7 +965,7 @@ public class TrayStartApp extends Conexao
 				// reconnect again.
 				IctiDesligando =0;
 			}
-			timerIctiRodando.schedule(new AutalizarValorIctiRodando(),4000);
+			timerIctiRodando.schedule(new AtualizarValorIctiRodando(),4000);
 		}
 	}
 	/**
