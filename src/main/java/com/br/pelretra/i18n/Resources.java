@@ -57,7 +57,7 @@ public class Resources {
   {
         return get("ICTIMANAGER.copyright");
   }
-  public static String getLicese()
+  public static String getLicense()
   {
         return get("ICTIMANAGER.license");
   }
