@@ -19,7 +19,7 @@ public class DadosClienteRegistro {
     
     private final int tamNome = 52;
     private final int tamCpfouCnpj = 15;
-    private final int tamCcidade = 24;
+    private final int tamCidade = 24;
     private final int tamEmail = 44;
     private final int tamEndereco = 64;
     private final int tamTelefone = 17;
@@ -28,7 +28,7 @@ public class DadosClienteRegistro {
     private final int tamTipoPessoa = 1;
     private final int tamRamoAtividade = 22; 
         
-    public final int tamTotal = tamNome + tamCpfouCnpj + tamCcidade + tamEmail + tamEndereco + tamTelefone + tamUf + tamCep + tamTipoPessoa + tamRamoAtividade;
+    public final int tamTotal = tamNome + tamCpfouCnpj + tamCidade + tamEmail + tamEndereco + tamTelefone + tamUf + tamCep + tamTipoPessoa + tamRamoAtividade;
     
     byte[] bytes = new byte[tamTotal];
     
@@ -197,16 +197,16 @@ public class DadosClienteRegistro {
             i++; 
         }  
         
-        retorno = checkStringFormatoCorreto(this.getCidade(), this.tamCcidade);
+        retorno = checkStringFormatoCorreto(this.getCidade(), this.tamCidade);
         setCidade(retorno);
         
         j = 0;
         i++;
-        while (j <= this.tamCcidade){
+        while (j <= this.tamCidade){
             
             bytes[i] = (byte)this.getCidade().charAt(j);
             
-            if (++j == this.tamCcidade) break;
+            if (++j == this.tamCidade) break;
             i++; 
         }      
         
@@ -356,7 +356,7 @@ public class DadosClienteRegistro {
         j = 0;
         i++;
         
-        while (j<this.tamCcidade-1){
+        while (j<this.tamCidade-1){
             
             if(Buffer[i] != 0)
                 cidade += String.format("%c", Buffer[i]);
