@@ -268,16 +268,12 @@ public class DadosClienteRegistro {
     }
     
         public short[] converteByteParaShort(byte Buffer[]){
-        short[] bufferShort = Funcoes.byteToShortArray(Buffer);
-        
-        return bufferShort;
+        return Funcoes.byteToShortArray(Buffer);
         
     }
     
     public String converteShortParaString(short Buffer[]){
-        String bufferString = Funcoes.ConverteShortEmString(Buffer);
-        
-        return bufferString;   
+        return Funcoes.ConverteShortEmString(Buffer);
     }
     
     public void getStringsClienteRegistro(byte Buffer[]){
@@ -286,13 +282,11 @@ public class DadosClienteRegistro {
         String CpfouCnpj = "";
         String cidade = "";
         String email = "";
-        String empresa = "";
         String endereco = "";
         String telefone = "";
         String uf = "";
         String cep = "";
         String ramoAtividade = "";
-        byte tipoPessoa = 0;
         
         int i = 0;
         int j = 0;
