@@ -191,7 +191,7 @@ public class RegistroManager implements Serializable {
           return;
       
       int i =0;
-      int j, tamBuffer = 0;
+      int j;
       int voltas = 0;
       int tamTotalPacote = tamChaveDoProduto + tamChaveDeConfirmacao;
       
@@ -238,7 +238,7 @@ public class RegistroManager implements Serializable {
           return;
       
       int i =0;
-      int j, tamBuffer = 0;
+      int j;
       int voltas = 0;
       int tamTotalPacote = tamChaveDoProduto + tamChaveDeConfirmacao;
       

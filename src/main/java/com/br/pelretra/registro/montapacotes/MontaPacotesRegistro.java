@@ -19,7 +19,7 @@ public class MontaPacotesRegistro {
           return;
       
       int i =0;
-      int j, tamBuffer = 0;
+      int j;
      
       for(j=0; j<tamChaveDoProduto-1; j++)
           {
@@ -51,7 +51,7 @@ public class MontaPacotesRegistro {
           return;
       
       int i =0;
-      int j, tamBuffer = 0;
+      int j;
      
       for(j=0; j<tamChaveDoProduto-1; j++)
           {
