@@ -15,8 +15,7 @@ public class ArrayUtils {
 	StringTokenizer token = new StringTokenizer(data, tokenSep);
 
 	while (token.hasMoreTokens()) {
-	    String t = token.nextToken();
-	    ret.add(t);
+	    ret.add(token.nextToken());
 	}
 
 	return ret;
