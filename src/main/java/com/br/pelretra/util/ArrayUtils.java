@@ -40,8 +40,8 @@ public class ArrayUtils {
 	return fromStringToArray(spaceSeparatedItems, " ");
     }
 
-    public static List fromNewLinedStringToArray(String spaceSeparatedItems) {
-	return fromStringToArray(spaceSeparatedItems, "\n");
+    public static List fromNewLinedStringToArray(String newLineSeparatedItems) {
+	return fromStringToArray(newLineSeparatedItems, "\n");
     }
 
     public static String fromArrayToNewLinedString(List data) {
