@@ -74,7 +74,7 @@ public class GetSystemInformation {
         // Each line is a localized label from bundles/system-messages followed by its value; a
         // missing bundle key throws MissingResourceException. A version key absent from the file
         // shows up as "null".
-        String retorno = ResourceBundle.getBundle("bundles/system-messages").getString("MensagensSistema.InformacoesdoSistema")
+        return ResourceBundle.getBundle("bundles/system-messages").getString("MensagensSistema.InformacoesdoSistema")
                 + ResourceBundle.getBundle("bundles/system-messages").getString("MensagensSistema.SistemaOperacional") + Sistema + "\n"
                 + ResourceBundle.getBundle("bundles/system-messages").getString("MensagensSistema.Usuario") + UsuarioComputador + "\n"
                 + ResourceBundle.getBundle("bundles/system-messages").getString("MensagensSistema.VersaoSO") + VersaoSo + "\n"
@@ -84,8 +84,6 @@ public class GetSystemInformation {
                 + ResourceBundle.getBundle("bundles/system-messages").getString("Versao.IctiService") + mainFrame.getVersaoIctiService() + "\n"
                 + ResourceBundle.getBundle("bundles/system-messages").getString("MensagensSistema.VersaoIctiManager") + versaoIctiManager + "\n"
                 + ResourceBundle.getBundle("bundles/system-messages").getString("MensagensSistema.VersaoPacote") + versaoPacoteIcti;
-
-        return retorno;
     }
 
     public void getInformacoesAvancadas() {
