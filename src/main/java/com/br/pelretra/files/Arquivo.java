@@ -91,8 +91,7 @@ import java.util.Arrays;
 	     }
 	     public boolean Write(Integer Inteiro) {
 
-	        String Buffer = Inteiro.toString();
-	        return Write(Buffer);
+	        return Write(Inteiro.toString());
 	     }
 	     public void Close() {
 	       try {
