@@ -15,8 +15,7 @@ public class ArrayUtils {
 	StringTokenizer token = new StringTokenizer(data, tokenSep);
 
 	while (token.hasMoreTokens()) {
-	    String t = token.nextToken();
-	    ret.add(t);
+	    ret.add(token.nextToken());
 	}
 
 	return ret;
@@ -41,8 +40,8 @@ public class ArrayUtils {
 	return fromStringToArray(spaceSeparatedItems, " ");
     }
 
-    public static List fromNewLinedStringToArray(String spaceSeparatedItems) {
-	return fromStringToArray(spaceSeparatedItems, "\n");
+    public static List fromNewLinedStringToArray(String newLineSeparatedItems) {
+	return fromStringToArray(newLineSeparatedItems, "\n");
     }
 
     public static String fromArrayToNewLinedString(List data) {
