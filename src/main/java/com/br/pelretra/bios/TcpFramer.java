@@ -15,7 +15,6 @@ public abstract class TcpFramer extends Cliente {
 
 	public TcpFramer() {
 		this.Estado = 0;
-		MaxSize = MaxSize;
 	}
 
 	//-----------------------------------------------------------------------------
